@@ -1,0 +1,49 @@
+package app.di;
+
+import adconfig.AdConfigSource;
+
+import android.app.Application;
+import android.os.Handler;
+
+import callbacks.ComponentSupplier;
+
+import com.google.android.gms.internal.ads.Vk;
+
+import factories.ClientAdapter;
+
+import generated.ComponentOwner;
+
+import managers.AppComponentHolder;
+
+import remote.RemoteClient;
+
+import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp;
+
+public abstract class GeneratedApplication extends Application implements ComponentOwner {
+  public final AppComponentHolder componentManager = new AppComponentHolder(new ComponentSupplier(this, 15));
+
+  public boolean initialized = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    // The flag makes the fields below be assigned once, even if onCreate runs again. They are set
+    // before super.onCreate().
+    if (!initialized) {
+      initialized = true;
+      AppEntryPoint entryPoint = (AppEntryPoint) componentManager.generatedComponent();
+      // This cast only succeeds when the application is a SnapMateApp. Any other subclass throws
+      // ClassCastException here.
+      SnapMateApp app = (SnapMateApp) this;
+      AppComponent appComponent = (AppComponent) entryPoint;
+      app.adConfigSource = new AdConfigSource(appComponent.createAppConfigUseCase());
+      app.remoteConfigSource = new AdConfigSource(new Vk(new ClientAdapter((RemoteClient) appComponent.remoteClientProvider.get())));
+      Handler handler = (Handler) appComponent.mainHandlerProvider.get();
+    }
+    super.onCreate();
+  }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import providers.Provider;
+
+import scopes.RetainedLifecycle;
+
+/**
+ * Returns a new RetainedLifecycle on every call. Sharing depends on the CachingProvider wrapper.
+ */
+public final class InstanceProvider implements Provider {
+  @Override
+  public final Object get() {
+    return new RetainedLifecycle();
+  }
+}

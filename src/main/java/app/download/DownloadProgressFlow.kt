@@ -1,0 +1,46 @@
+package app.download
+
+import kotlinx.coroutines.flow.flow
+import o6.B_2
+import java.io.File
+import java.io.FileOutputStream
+
+class DownloadProgressFlow(
+    private val filePath: String,
+    private val response: B_2
+) {
+    fun asFlow() = flow {
+        try {
+            response.g().M().use { input ->
+                FileOutputStream(File(filePath)).use { output ->
+                    val totalBytes = response.d()
+                    val buffer = ByteArray(8192)
+                    var downloaded = 0L
+                    // Reads the first chunk before the loop. A read of -1 marks end of stream and
+                    // stops the loop.
+                    var bytesRead = input.read(buffer)
+                    while (bytesRead >= 0) {
+                        output.write(buffer, 0, bytesRead)
+                        downloaded += bytesRead
+                        // The next chunk is read before emitting, so each update counts every byte
+                        // written so far.
+                        bytesRead = input.read(buffer)
+                        // Sizes above 1 KB, or an unknown size (-1), are reported in MB
+                        val unit = if (totalBytes > 1024f || totalBytes == -1L) {
+                            ByteUnit.MB
+                        } else {
+                            ByteUnit.KB
+                        }
+                        emit(ProgressUpdate(downloaded = unit.convert(downloaded), total = unit.convert(totalBytes), unit))
+                    }
+                }
+            }
+            // Reached only after both streams are closed by use. Any exception skips it.
+            emit(Completed)
+        } catch (ex: Exception) {
+            // Open, read, write and emit errors are emitted as a value rather than thrown to the
+            // collector.
+            emit(FailedState(ex))
+        }
+    }
+}

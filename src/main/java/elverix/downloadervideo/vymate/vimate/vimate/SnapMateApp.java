@@ -1,0 +1,93 @@
+package elverix.downloadervideo.vymate.vimate.vimate;
+
+import callbacks.SdkInitListener;
+
+import app.di.AppConfigLoader;
+import app.di.GeneratedApplication;
+import app.di.PremiumCollector;
+import app.SnapMateAppCompanion;
+
+import adconfig.AdConfigSource;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
+
+import coroutines.CoroutineScopes;
+import coroutines.Dispatchers;
+
+import flows.FlowSource;
+import flows.MutableValueFlow;
+import flows.StateFlows;
+
+import scope.CoroutineContextScope;
+
+import contexts.ContextUtils;
+
+import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.remote.firebase.models.MonetizationDataFirebase;
+
+/**
+ * Sets up the ad SDKs and push messaging in onCreate, then hands two startup tasks to the shared
+ * static scope.
+ */
+public final class SnapMateApp extends GeneratedApplication {
+
+    /**
+     * These static fields are shared process-wide and hold no lock, so concurrent writers can
+     * overwrite each other.
+     */
+    public static MonetizationDataFirebase monetizationData;
+
+    public static int counter;
+
+    public static boolean enabled;
+
+    public static FlowSource flow;
+
+    public static final SnapMateAppCompanion Companion = new SnapMateAppCompanion();
+
+    /**
+     * Consent starts as false until something sets it.
+     */
+    public static final MutableValueFlow adsConsentState = StateFlows.c(Boolean.FALSE);
+
+    // Общий scope приложения: диспетчер + корневой Job.
+    public static final CoroutineContextScope appScope = CoroutineScopes.b(ContextUtils.q(Dispatchers.b, CoroutineScopes.d()));
+
+    /**
+     * This is the same object as adsConsentState, not a copy, so a write through either name is
+     * seen through both.
+     */
+    public static final MutableValueFlow adsConsentStateView = adsConsentState;
+
+    public AdConfigSource adsJob;
+    public AdConfigSource initJob;
+
+    @Override
+    public final void onCreate() {
+        // Runs before any SDK setup so the base class finishes its own setup first.
+        super.onCreate();
+
+        // Инициализация SDK рекламы.
+        MobileAds.initialize(this);
+        AudienceNetworkAds.initialize(this);
+        // Audience Network integration errors crash the app only in debug builds.
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
+        AppLovinSdk.initializeSdk(this, new SdkInitListener(5));
+        AppLovinSdk.getInstance(this).setMediationProvider("max");
+
+        // Инициализация OneSignal.
+        OneSignal.g0 = 7;
+        OneSignal.f0 = 1;
+        OneSignal.y(this);
+        OneSignal.M("YOUR_ONESIGNAL_APP_ID");
+
+        // PremiumCollector and AppConfigLoader go to appScope, the static process-wide scope, not
+        // to any screen's scope.
+        CoroutineScopes.o(appScope, null, 0, new PremiumCollector(this, null), 3);
+        CoroutineScopes.o(appScope, null, 0, new AppConfigLoader(this, null), 3);
+    }
+
+}

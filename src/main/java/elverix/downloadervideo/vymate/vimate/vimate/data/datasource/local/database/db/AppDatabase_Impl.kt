@@ -1,0 +1,104 @@
+package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db
+
+import G0.m_2
+import G0.w_2
+
+import M0.c_2
+
+import delegate.AppDatabaseOpenDelegate
+
+import android.content.Context
+
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+
+import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao.SavedVideoDao
+import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao.SavedVideoDao_Impl
+import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao.VisitedPageDao
+import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao.VisitedPageDao_Impl
+
+class AppDatabase_Impl : AppDatabase() {
+    /**
+     * Volatile so the unlocked read in getVisitedPageDao sees a fully constructed instance.
+     */
+    @Volatile
+    @JvmField
+    var _visitedPageDao: VisitedPageDao_Impl? = null
+
+    @Volatile
+    @JvmField
+    var _savedVideoDao: SavedVideoDao_Impl? = null
+
+    override fun d(): m_2 {
+        val map = HashMap<String, String>(0)
+        val map1 = HashMap<String, Set<String>>(0)
+        // These table names must match the @Entity tableName values, so renaming a table means
+        // changing both.
+        return m_2(this, map, map1, "visited_page", "saved_video")
+    }
+
+    override fun e(configuration: G0.c_2): c_2 {
+        val openHelperCallback = w_2(
+            configuration,
+            AppDatabaseOpenDelegate(this),
+            "afab208451e0178cd1e0bfa88d8d8203",
+            "24d1ad65af3dba11773392bb196a5e83"
+        )
+        val context: Context = configuration.a
+        val helperConfiguration = M0.a_2(
+            context,
+            configuration.b,
+            openHelperCallback,
+            false,
+            false
+        )
+        return configuration.c.f(helperConfiguration)
+    }
+
+    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
+        return ArrayList<Any>()
+    }
+
+    override fun h(): Set<*> {
+        return HashSet<Any>()
+    }
+
+    override fun i(): Map<*, *> {
+        val map = HashMap<Class<*>, List<Class<*>>>()
+        // Each DAO maps to its required converter list, so a new DAO needs an entry here.
+        map.put(VisitedPageDao::class.java, VisitedPageDao_Impl.getRequiredConverters())
+        map.put(SavedVideoDao::class.java, SavedVideoDao_Impl.getRequiredConverters())
+        return map
+    }
+
+    // Creates the DAO once, using double-checked locking.
+    override fun getSavedVideoDao(): SavedVideoDao {
+        // This fast path skips locking and relies on the field being volatile.
+        if (_savedVideoDao != null) {
+            return _savedVideoDao!!
+        }
+        // Check again under the lock, because another thread may have created the DAO after the
+        // first check; without it a second instance could be built.
+        return synchronized(this) {
+            if (_savedVideoDao == null) {
+                _savedVideoDao = SavedVideoDao_Impl(this)
+            }
+            _savedVideoDao!!
+        }
+    }
+
+    // Creates the DAO once, using double-checked locking.
+    override fun getVisitedPageDao(): VisitedPageDao {
+        if (_visitedPageDao != null) {
+            return _visitedPageDao!!
+        }
+        return synchronized(this) {
+            if (_visitedPageDao == null) {
+                _visitedPageDao = VisitedPageDao_Impl(this)
+            }
+            _visitedPageDao!!
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package elverix.downloadervideo.vymate.vimate.vimate.services
+
+import A1.y_2
+import E6.a_2
+import E6.f_2
+import E6.g_2
+import E6.h_2
+import E6.l_2
+import H.u_2
+import a7.d_2
+import a7.n_2
+import a7.q_2
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import android.os.Environment
+import android.os.Handler
+import android.os.IBinder
+import android.util.Log
+import com.bumptech.glide.e_2
+import com.onesignal.Q_2
+import e6.F_2
+import e6.x_2
+import h6.Z_2
+import h6.a0_2
+import java.io.File
+import mediadownload.BaseMediaDownloaderService
+import app.mediadownload.DownloadMediaJob
+import mediadownload.DownloaderBinder
+import app.mediadownload.MediaDownloadState
+import app.mediadownload.MediaQueueEmitter
+import app.mediadownload.SoundOnLoadCompleteObserver
+import app.mediadownload.VibrateOnCompleteObserver
+import elverix.downloadervideo.vymate.vimate.vimate.R
+import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
+import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
+
+class MediaDownloaderService : BaseMediaDownloaderService() {
+    val scope = x_2.b(F_2.b + x_2.d())
+    var isForeground = false
+    var isDownloading = false
+    var currentItem: MediaDownloadState? = null
+    val binder = DownloaderBinder()
+    var notificationManager : NotificationManager? = null
+    lateinit var handler: Handler
+    var notificationBuilder: u_2? = null
+    var notificationId = 0
+    var startedAtFirst: d_2? = null
+    var finishedAtFirst: d_2? = null
+    var progressState: n_2? = null
+    var errorState: q_2? = null
+    var downloadJobState: y_2? = null
+
+    companion object {
+        /**
+         * The queue lives in the companion, so pending items outlive a service instance. Index 0
+         * is the item being downloaded while currentItem is set.
+         */
+        val downloadQueue = arrayListOf<MediaDownloadState>()
+        val downloadEvents: Z_2 = a0_2.b(0, 0, 7)
+    }
+
+    /**
+     * This reuses the builder made by notifyDownloadMedia, so that must have run first. The
+     * success flag only chooses the text.
+     */
+    fun finishCurrentNotification(success: Boolean) {
+        Log.d("MediaDownloaderService", "finishCurrentNotification: success:$success")
+        if (success) {
+            notificationBuilder?.f = u_2.b(this.getString(R.string.download_complete))
+        } else {
+            notificationBuilder?.f = u_2.b(this.getText(R.string.download_failed))
+        }
+
+        notificationBuilder?.d(2, false)
+        notificationManager?.notify(notificationId, notificationBuilder?.a())
+
+    }
+
+
+
+
+    /**
+     * Removes the head and clears currentItem before pickMedia. Without the clear, pickMedia would
+     * return early and the next item would never start.
+     */
+    fun onMediaDownloadFinished() {
+        if (downloadQueue.size > 0) {
+            downloadQueue.removeAt(0)
+        }
+
+        currentItem = null
+        startQueueWorker()
+        finishCurrentNotification(false)
+
+        if (downloadQueue.size == 0) {
+            Log.d("MediaDownloaderService", "onMediaDownloadFinished: We finished the download queue")
+            // The service stops three seconds after the queue empties.
+            handler.postDelayed({
+                stopSelf()
+            }, 3000)
+        } else {
+            pickMedia()
+        }
+    }
+
+
+    /**
+     * Only one download runs at a time. Callers must keep the queue non-empty, because reading
+     * index 0 of an empty list throws.
+     */
+    fun pickMedia() {
+        if (currentItem != null) {
+            Log.d("MediaDownloaderService", "pickMedia: there is running download ")
+            return
+        }
+
+        currentItem = downloadQueue[0]
+        val media = currentItem?.webMedia
+        var name = media?.name
+        // Empty names or names with characters not allowed in file names get a date-based name
+        if (name.isNullOrEmpty() || name.any { it in "\\:/*?\"<>|\t\n" }) {
+            val clock = a_2(l_2.m())
+            val currentTimeMillis = System.currentTimeMillis()
+            val seconds = e_2.h(currentTimeMillis, 1000L)
+            val instant = f_2.k(e_2.j(1000, currentTimeMillis) * 1000000, seconds)
+            val offset = clock.c.l().a(instant)
+            name = "video_" + g_2.v(e_2.h(instant.c + offset.d, 86400L))
+
+        }
+
+        // Long names keep only their first 50 characters; a 60-character name loses its last 10.
+        if (name.length > 50) {
+            name = name.substring(0, 50)
+        }
+
+        Log.d("MediaDownloaderService", "downloadMedia: name:$name")
+        // From API 30 the public DCIM folder is used; below that, the app's own DCIM folder.
+        val downloadedVideosDir: Any? = if (Build.VERSION.SDK_INT >= 30) {
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path
+        } else {
+            getExternalFilesDir(Environment.DIRECTORY_DCIM)
+        }
+        var destination: File? = File("$downloadedVideosDir/SnapMate Videos")
+        Log.d("FilesUtils", "getDownloadedVideosDirectory: dir:$destination")
+        if (!destination.exists()) {
+            val created = destination.mkdirs()
+            Log.d("FilesUtils", "getDownloadedVideosDirectory: created:$created")
+            if (!created) {
+                destination = null
+            }
+        }
+
+        // For example, name "clip" and type "mp4" give ".../SnapMate Videos/clip.mp4". Both the
+        // path and the final name are written back to the queued item.
+        val filePath = "${destination?.path}/$name.${media?.type}"
+        currentItem?.webMedia?.localPath = filePath
+        currentItem?.webMedia?.name=name
+        val url = media?.url
+        // An item without a URL is finished at once, which drops it and moves on to the next one.
+        if (url.isNullOrEmpty()) {
+            onMediaDownloadFinished()
+            return
+        }
+
+        // The notification is posted before the job starts, so a builder exists when the download
+        // finishes.
+        notifyDownloadMedia()
+
+        x_2.o(scope, null, 0, DownloadMediaJob(
+                this,
+                url,
+                filePath,
+                media,
+                null
+            ), 3)
+
+    }
+
+    private fun notifyDownloadMedia() {
+        Log.d("MediaDownloaderService", "notifyDownloadMedia: ")
+
+        val intent = Intent(this, HomeActivity::class.java)
+        // Fixed request code plus FLAG_UPDATE_CURRENT means every download shares one
+        // PendingIntent. FLAG_IMMUTABLE is required from API 31.
+        val notifPendingIntent = PendingIntent.getActivity(
+            this,
+            1234,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        // This channel id must match the one created in onCreate.
+        notificationBuilder = u_2(this, "snap_download_channel_id").apply {
+            y.icon = R.drawable.ic_upload
+            e = u_2.b("${currentItem?.webMedia?.name}.${currentItem?.webMedia?.type}")
+            d(2, true)
+            d(8, true)
+            g = notifPendingIntent
+            m = 100
+            n = 0
+            o = false
+        }
+
+        // The notification id is taken from the current local time
+        val clock = a_2(l_2.m())
+        val currentTimeMillis = System.currentTimeMillis()
+        val seconds = e_2.h(currentTimeMillis, 1000L)
+        val instant = f_2.k(e_2.j(1000, currentTimeMillis) * 1000000, seconds)
+        val offset = clock.c.l().a(instant)
+        notificationId = h_2.p(instant.c, instant.d, offset).d.e.toInt()
+        notificationManager?.notify(notificationId.toByte().toInt(), notificationBuilder?.a())
+
+    }
+
+    fun startQueueWorker() {
+        x_2.o(scope,  null, 0, MediaQueueEmitter(2, null),3)
+    }
+
+    override fun onBind(intent: Intent): IBinder {
+        return binder
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Channels exist only from API 26. Recreating an existing channel keeps its importance and
+        // updates only its name and description.
+        if (Build.VERSION.SDK_INT >= 26) {
+            val name = this.getString(R.string.notification_channel_name)
+            val description = this.getString(R.string.notification_channel_description)
+            Q_2.k()
+            val notificationChannel = NotificationChannel(
+                "snap_download_channel_id",
+                name,
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            notificationChannel.description = description
+            (this.getSystemService("notification") as NotificationManager).createNotificationChannel(notificationChannel)
+        }
+
+        // These observers run in scope for as long as the service lives.
+        x_2.o(scope,  null, 0, SoundOnLoadCompleteObserver(this, null), 3)
+        x_2.o(scope,  null, 0, VibrateOnCompleteObserver(this, null), 3)
+
+        notificationManager = this.getSystemService("notification") as NotificationManager
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.d("MediaDownloaderService", "onDestroy: ")
+        currentItem = null
+
+    }
+
+    /**
+     * Under START_STICKY a restart delivers a null intent, so nothing is queued then.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val mediaBundle = intent?.getBundleExtra("bundle_extra_media_download_data")
+        Log.d("MediaDownloaderService", "onStartCommand:")
+
+        // API 33 added the typed getParcelable; older versions need the untyped call.
+        val media = if (Build.VERSION.SDK_INT < 33) {
+            mediaBundle?.getParcelable<WebMedia>("bundle_extra_web_media")
+        } else {
+            mediaBundle?.getParcelable("bundle_extra_web_media", WebMedia::class.java)
+        }
+
+        if (media != null) {
+            downloadQueue.add(MediaDownloadState(media))
+            // If a download is running, pickMedia returns and the new item waits in the queue.
+            pickMedia()
+        }
+
+        return START_STICKY
+    }
+}

@@ -1,0 +1,19 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.blank
+
+import N6.GlobalActionToBrowserFragment
+
+import androidx.navigation.NavDirections
+
+import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
+
+/**
+ * Cannot be instantiated; only the companion's factory builds the global browser action.
+ */
+class BlankFragmentDirections private constructor() {
+  public companion object {
+    public fun globalActionToBrowserFragment(
+      home_website: HomeWebsite?,
+      url: String?,
+    ): NavDirections = GlobalActionToBrowserFragment(home_website, url)
+  }
+}

@@ -1,0 +1,118 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
+
+import C5.i_2;
+import C5.m_2;
+
+import J5.D_2;
+
+import U5.q_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bottomsheet.BaseBottomSheetFragment;
+
+public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2> extends BaseBottomSheetFragment implements E5.b_2 {
+    private ContextWrapper componentContext;
+    /**
+     * Volatile, so a manager built under the lock is seen fully built by threads that skip the
+     * lock.
+     */
+    private volatile i_2 componentManager;
+    private boolean disableGetContextFix;
+    /**
+     * Stays true after the first inject, so repeated onAttach calls don't overwrite injected
+     * fields.
+     */
+    private boolean injected = false;
+    private final Object componentManagerLock = new Object();
+
+    public Hilt_DownloadConfirmBottomSheetFragment(q_2 bindingInflater) {
+        super(bindingInflater);
+    }
+
+    private void initializeComponentContext() {
+        // Built once; later attaches keep the first wrapper and its saved flag.
+        if (this.componentContext == null) {
+            this.componentContext = new m_2(super.getContext(), this);
+            this.disableGetContextFix = D_2.g(super.getContext());
+        }
+    }
+
+    public final i_2 componentManager() {
+        // Only the first caller to find it null inside the lock creates the manager; all others
+        // get that one.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public i_2 createComponentManager() {
+        return new i_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Passes when nothing is wrapped yet or the wrapped context matches this activity;
+        // reattaching to another activity fails here.
+        m1.a_2.c(contextWrapper == null || i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // A detached fragment reports no context unless the saved flag turns off that check.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        // Built on demand, so this works even if getContext runs before onAttach has wrapped
+        // anything.
+        return this.componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new m_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Both onAttach overloads reach this, and the flag makes sure injection runs once.
+        if (!this.injected) {
+            this.injected = true;
+            ((DownloadConfirmBottomSheetFragment_GeneratedInjector) generatedComponent())
+                    .injectDownloadConfirmBottomSheetFragment((DownloadConfirmBottomSheetFragment) this);
+        }
+    }
+}

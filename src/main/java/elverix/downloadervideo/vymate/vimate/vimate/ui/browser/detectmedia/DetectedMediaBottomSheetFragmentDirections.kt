@@ -1,0 +1,20 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia
+
+import actions.GlobalActionToBrowserFragment
+
+import navigation.NavigationDirection
+
+import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
+
+/**
+ * Holds only factory functions; the private constructor prevents instances.
+ */
+public class DetectedMediaBottomSheetFragmentDirections private constructor() {
+  public companion object {
+    /**
+     * Both arguments are passed through unchanged and may be null.
+     */
+    public fun globalActionToBrowserFragment(websites: HomeWebsite?, url: String?):
+        NavigationDirection = GlobalActionToBrowserFragment(websites, url)
+  }
+}

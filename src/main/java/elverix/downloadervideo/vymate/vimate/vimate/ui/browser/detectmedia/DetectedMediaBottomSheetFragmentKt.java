@@ -1,0 +1,9 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia;
+
+public final class DetectedMediaBottomSheetFragmentKt {
+
+   /**
+    * Cut to 23 characters, the length limit Android puts on log tags.
+    */
+   private static final String TAG = "DetectedMediaBottomShee";
+}

@@ -1,0 +1,132 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia;
+
+import C5.i_2;
+import C5.m_2;
+
+import E5.b_2;
+
+import J5.D_2;
+
+import U0.a_2;
+
+import U5.q_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import u5.BaseBottomSheetFragment;
+
+public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> extends BaseBottomSheetFragment
+    implements b_2 {
+
+    /**
+     * Built once and kept for the fragment's lifetime; later attaches reuse it.
+     */
+    private ContextWrapper componentContext;
+    private volatile i_2 componentManager;
+    private boolean disableGetContextFix;
+    private final Object componentManagerLock;
+    private boolean injected;
+
+    public Hilt_DetectedMediaBottomSheetFragment(final q_2 contextAvailableListener) {
+        super(contextAvailableListener);
+        componentManagerLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * Runs only on the first call, so a later host context never replaces the first wrapper.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new m_2(super.getContext(), this);
+            disableGetContextFix = D_2.g(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
+     * and the lock keeps two threads from each creating one.
+     */
+    public final i_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public i_2 createComponentManager() {
+        return new i_2(this);
+    }
+
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * While detached this returns null, unless the flag read at first initialisation says to keep
+     * returning the wrapper.
+     */
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        } else {
+            initializeComponentContext();
+            return componentContext;
+        }
+    }
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Both onAttach overloads call this, so the flag limits injection to the first attach.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((DetectedMediaBottomSheetFragment_GeneratedInjector)generatedComponent())
+                .injectDetectedMediaBottomSheetFragment((DetectedMediaBottomSheetFragment)this);
+        }
+    }
+
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        boolean flag;
+        // The flag is false only when a wrapper already exists and i_2.b of it is not this
+        // activity, meaning a reattach to a different activity.
+        if (componentContext == null || i_2.b(componentContext) == activity) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        m1.a_2.c(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * The inflater is cloned around a wrapper holding this fragment, so views inflated here get
+     * that wrapper as their context.
+     */
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new m_2(layoutInflater, this));
+    }
+}

@@ -1,0 +1,118 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.history;
+
+import C5.i_2;
+import C5.m_2;
+
+import E5.b_2;
+
+import J5.D_2;
+
+import U5.q_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
+
+public abstract class Hilt_HistoryFragment<VB extends U0.a_2 >
+    extends BaseFragment<VB> implements b_2 {
+  private volatile i_2 componentManager;
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_HistoryFragment(q_2 bindingInflater) {
+    super(bindingInflater);
+  }
+
+  private void initializeComponentContext() {
+    // The wrapper is built only once. Later attachments reuse the one made from the first context.
+    if (componentContext == null) {
+      componentContext = new m_2(super.getContext(), this);
+      disableGetContextFix = D_2.g(super.getContext());
+    }
+  }
+
+  public final i_2 componentManager() {
+    // The field is volatile, so readers skip the lock once it is set. The second check stops two
+    // threads that both saw null from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public i_2 createComponentManager() {
+    return new i_2(this);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Passes on first attach, or when the activity matches the one behind the existing wrapper.
+    m1.a_2.c(
+        wrappedActivity == null || i_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Clones rather than changes the parent inflater, so other users of that inflater are
+    // unaffected.
+    return inflater.cloneInContext(new m_2(inflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment reports no context unless the get-context fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // Reached while attached, or while detached if the fix is disabled. In the latter case the
+    // wrapper is still returned.
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before injecting, so a re-entrant call cannot inject twice.
+      injected = true;
+      ((HistoryFragment_GeneratedInjector) generatedComponent()).injectHistoryFragment((HistoryFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,123 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.setttings;
+
+import C5.i_2;
+import C5.m_2;
+
+import E5.b_2;
+
+import J5.D_2;
+
+import U5.q_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
+
+/**
+ * Only SettingsFragment may extend this class, because inject() casts this to SettingsFragment. It
+ * supplies the fragment's wrapped context and runs injection when the fragment attaches.
+ */
+public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragment<VB> implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile i_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_SettingsFragment(q_2 fragmentInitializer) {
+    super(fragmentInitializer);
+  }
+
+  /**
+   * Runs only once. Later calls keep the first wrapper, even when the host context has changed
+   * since.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new m_2(super.getContext(), this);
+      disableGetContextFix = D_2.g(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking. The volatile field lets other threads see the manager built inside the
+   * lock without taking the lock on every call.
+   */
+  public final i_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public i_2 createComponentManager() {
+    return new i_2(this);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A repeat attach is accepted only when it comes from the same activity as the first one.
+    m1.a_2.c(wrappedContext == null || i_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new m_2(inflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Without a host context, return null unless the get-context fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Both onAttach overloads call this, and the flag keeps injection to a single run.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((SettingsFragment_GeneratedInjector) this.generatedComponent()).injectSettingsFragment((SettingsFragment) this);
+    }
+  }
+}
