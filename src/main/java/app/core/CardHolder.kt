@@ -3,7 +3,7 @@ package app.core
 import android.graphics.Rect
 import android.os.BaseBundle
 import android.os.Bundle
-import androidx.cardview.widget.CardView
+import app.core.ShadowCardView as CardView
 import cache.CacheEntry
 import cache.Payload
 import channels.ChannelKeys

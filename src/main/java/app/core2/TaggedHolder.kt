@@ -101,7 +101,7 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
                 third = ReadOnlyStateCell(state)
             }
             11 -> {
-                val incomplete: LoadState = NotLoadingState.INCOMPLETE
+                val incomplete: LoadState = NotLoadingState(false)
                 first = incomplete
                 second = incomplete
                 third = incomplete
@@ -401,7 +401,7 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
             source: LoadStates,
             mediator: LoadStates?
         ): CombinedLoadStates {
-            val incomplete: LoadState = NotLoadingState.INCOMPLETE
+            val incomplete: LoadState = NotLoadingState(false)
             // A null previous value counts as INCOMPLETE. Prepend and append also receive the
             // source refresh, which is what lets a finished mediator state replace an in-flight
             // previous one.

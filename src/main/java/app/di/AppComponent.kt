@@ -34,7 +34,7 @@ class AppComponent(
     val firebaseDatabaseProvider =
         CachedProvider.wrap(ComponentProvider(self, 0, 0))
 
-    val mainHandlerProvider =
+    @JvmField val mainHandlerProvider =
         CachedProvider.wrap(ComponentProvider(self, 1, 0))
 
     val okHttpClientProvider =
@@ -51,7 +51,7 @@ class AppComponent(
         // The context is required before taking the lock.
         val context = contextHolder.context
         ProvidedChecks.requireProvided(context)
-        synchronized(AppDatabase.lock) {
+        synchronized(AppDatabase::class.java) {
             // The database is built only when absent and under AppDatabase.lock, so concurrent
             // first calls build it once and later calls reuse it. It is built with the application
             // context.

@@ -31,7 +31,7 @@ class AppConfigLoader(
         when (label) {
             0 -> {
                 ResultChecks.throwIfFailure(outcome)
-                val useCase = app.getAppConfigUseCase
+                val useCase = app.initJob
                 // Set before loading, so a suspended load resumes in state 1 carrying the loaded
                 // value as its result.
                 label = 1

@@ -28,7 +28,7 @@ class EmitFalseSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBlo
         when (label) {
             0 -> {
                 ResultChecks.throwIfFailure(result)
-                val events = SnapMateApp.booleanEvents
+                val events = SnapMateApp.adsConsentState
                 // Set to 1 before emitting. On resumption, branch 1 rethrows a failure carried in
                 // result and otherwise falls through to return Unit.
                 label = 1

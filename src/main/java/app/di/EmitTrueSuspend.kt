@@ -28,7 +28,7 @@ class EmitTrueSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBloc
         when (label) {
             0 -> {
                 ResultChecks.throwIfFailure(result)
-                val events = SnapMateApp.booleanEvents
+                val events = SnapMateApp.adsConsentState
                 // Label is set before emitting, so a resume after suspension enters branch 1,
                 // which only rethrows a failed result.
                 label = 1

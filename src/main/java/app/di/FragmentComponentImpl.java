@@ -4,7 +4,7 @@ import adconfig.AdConfigSource;
 
 import android.os.Handler;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.nativeads.NativeAdsManager;
@@ -64,7 +64,7 @@ public final class FragmentComponentImpl implements FragmentScope, ComponentMark
   public final ActivityComponentImpl activityComponent;
 
   public final SharedModule handle;
-  public final D_2 fragmentManager;
+  public final Fragment fragmentManager;
 
   public final Provider linearLayoutManagerProvider;
 
@@ -74,7 +74,7 @@ public final class FragmentComponentImpl implements FragmentScope, ComponentMark
 
   public FragmentComponentImpl(AppComponent appComponent,
       RetainedComponentImpl retainedComponent, ActivityComponentImpl activityComponent,
-      SharedModule handle, D_2 fragmentManager) {
+      SharedModule handle, Fragment fragmentManager) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
     this.handle = handle;

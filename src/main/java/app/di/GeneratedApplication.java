@@ -35,13 +35,13 @@ public abstract class GeneratedApplication extends Application implements Compon
     // before super.onCreate().
     if (!initialized) {
       initialized = true;
-      AppEntryPoint entryPoint = (AppEntryPoint) componentManager.generatedComponent();
+      ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) componentManager.generatedComponent();
       // This cast only succeeds when the application is a SnapMateApp. Any other subclass throws
       // ClassCastException here.
       SnapMateApp app = (SnapMateApp) this;
       AppComponent appComponent = (AppComponent) entryPoint;
-      app.adConfigSource = new AdConfigSource(appComponent.createAppConfigUseCase());
-      app.remoteConfigSource = new AdConfigSource(new Vk(new ClientAdapter((RemoteClient) appComponent.remoteClientProvider.get())));
+      app.adsJob = new AdConfigSource(appComponent.createAppConfigUseCase());
+      app.initJob = new AdConfigSource(new Vk(new ClientAdapter((RemoteClient) appComponent.getFirebaseDatabaseProvider().get())));
       Handler handler = (Handler) appComponent.mainHandlerProvider.get();
     }
     super.onCreate();

@@ -2,7 +2,7 @@ package app.di;
 
 import providers.Provider;
 
-import scopes.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Returns a new RetainedLifecycle on every call. Sharing depends on the CachingProvider wrapper.
@@ -10,6 +10,6 @@ import scopes.RetainedLifecycle;
 public final class InstanceProvider implements Provider {
   @Override
   public final Object get() {
-    return new RetainedLifecycle();
+    return new RetainedLifecycleImpl();
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.FlowCollector;
 

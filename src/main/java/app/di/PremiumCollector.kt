@@ -31,7 +31,7 @@ class PremiumCollector(
         when (label) {
             0 -> {
                 ResultChecks.throwIfFailure(outcome)
-                val useCase = app.getIsPremiumUserUseCase
+                val useCase = app.adsJob
                 // Set before observe(), so a suspended observe resumes in state 1 with the stream
                 // as its result.
                 label = 1
@@ -48,7 +48,7 @@ class PremiumCollector(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val stream = outcome as Stream<*>
-        val collector = PremiumStatusCollector.instance
+        val collector = MonetizationFlowCollector.INSTANCE
         // Collection runs into PremiumStatusCollector. On resumption, state 2 only checks for
         // failure and returns Unit.
         label = 2

@@ -1,7 +1,7 @@
 package app.download
 
 import kotlinx.coroutines.flow.flow
-import o6.B_2
+import okhttp3.ResponseBody as B_2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -11,9 +11,9 @@ class DownloadProgressFlow(
 ) {
     fun asFlow() = flow {
         try {
-            response.g().M().use { input ->
+            response.byteStream().use { input ->
                 FileOutputStream(File(filePath)).use { output ->
-                    val totalBytes = response.d()
+                    val totalBytes = response.contentLength()
                     val buffer = ByteArray(8192)
                     var downloaded = 0L
                     // Reads the first chunk before the loop. A read of -1 marks end of stream and

@@ -1,6 +1,6 @@
 package app.library
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as t_2
 
 /**
  * kind picks the cast: 0 means SavedVideo, any other value means VisitedPage. A T that doesn't
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.t_2
  */
 class ItemDiffCallback<T>(private val kind: Int) : t_2<T>() {
     // Same item: compared by id
-    override fun b(oldItem: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         when (kind) {
             0 -> {
                 val o = oldItem as SavedVideo
@@ -24,7 +24,7 @@ class ItemDiffCallback<T>(private val kind: Int) : t_2<T>() {
     }
 
     // Same contents: compared by equality
-    override fun a(oldItem: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         when (kind) {
             0 -> {
                 val o = oldItem as SavedVideo

@@ -13,6 +13,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
+import app.download.FailedState
 import elverix.downloadervideo.vymate.vimate.vimate.data.downloader.DownloadState
 import elverix.downloadervideo.vymate.vimate.vimate.services.MediaDownloaderService
 
@@ -50,7 +51,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                     }
                     else -> {
                         Log.d(
-                            "MediaDownloaderService", if (service.currentItem?.downloadState is DownloadState.FailedState) {
+                            "MediaDownloaderService", if (service.currentItem?.downloadState is FailedState) {
                                 "updateMediaNotificationProgress: Failed"
                             } else {
                                 "updateMediaNotificationProgress: "
@@ -117,7 +118,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                     service.handler.postDelayed({ service.onMediaDownloadFinished() }, 3000)
                 }
             }
-            is DownloadState.FailedState -> {
+            is FailedState -> {
                 // On failure the run ends at once, and the queue head is not removed here.
                 service.currentItem?.downloadState = value
                 Log.e("MediaDownloaderService", "downloadMedia: failed" + value.error)

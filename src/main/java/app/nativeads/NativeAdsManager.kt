@@ -84,8 +84,8 @@ class NativeAdsManager(private val adConfigSource: AdConfigSource) {
                     // Kept so the loaded ad stays referenced after the callback returns.
                     lovinNativeAd = ad
                     nativeAdsCallbacks.onAppLovinNativeAdLoaded(
-                        ad = lovinNativeAd,
-                        nativeAdView = nativeAdView,
+                        lovinNativeAd,
+                        nativeAdView,
                     )
                 }
             })
@@ -102,7 +102,7 @@ class NativeAdsManager(private val adConfigSource: AdConfigSource) {
         val adLoader = AdLoader.Builder(currentActivity, admobNativeKey)
             .forNativeAd { nativeAd ->
                 this.admobNativeAd = nativeAd
-                nativeAdsCallbacks.onNativeAdLoaded(nativeAd)
+                nativeAdsCallbacks.onAdMobNativeAdLoaded(nativeAd)
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {

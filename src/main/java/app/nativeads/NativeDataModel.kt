@@ -9,8 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAd
  * One slot per network, all null by default, so only the network that loaded needs setting.
  */
 data class NativeDataModel(
-    val admobNative: NativeAd? = null,
-    val facebookNative: NativeBannerAd? = null,
+    val admobNativeAd: NativeAd? = null,
+    val facebookNativeAd: NativeBannerAd? = null,
     val lovinNativeAd: MaxAd? = null,
     val maxNativeAdView: MaxNativeAdView? = null,
 )

@@ -202,7 +202,7 @@ abstract class CommonUtils {
                 }
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
 
             val contentUriTriggerLimit = configuration.c

@@ -7,8 +7,8 @@ fun SavedVideoEntity.getSavedVideo(): SavedVideo {
     // Renames fields: name becomes videoName and url becomes videoUrl.
     return SavedVideo(
             id = this.id,
-            videoName = this.name,
-            videoUrl = this.url,
+            name = this.name,
+            url = this.url,
             localPath = this.localPath
     )
 }

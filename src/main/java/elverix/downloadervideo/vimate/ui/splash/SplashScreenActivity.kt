@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.di.ActivityComponentImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -25,6 +26,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import elverix.downloadervideo.vymate.vimate.vimate.databinding.ActivitySplashScreenBinding
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
@@ -78,7 +81,7 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
         viewModel.updateUserPlan(hasRemoveAd)
         Log.d("SplashActivity", "decideAdsStatus: ")
         runOnUiThread {
-            interstitialAdsManager = InterstitialAdsManager(this, this)
+            interstitialAdsManager = createAdsManager()
         }
     }
 
@@ -118,7 +121,7 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
         } else {
             Log.d("SplashActivity", "decideAdsStatus: ")
             runOnUiThread {
-                interstitialAdsManager = InterstitialAdsManager(this, this)
+                interstitialAdsManager = createAdsManager()
             }
         }
     }
@@ -128,11 +131,21 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
      */
     override fun onBillingServiceDisconnected() {
         Log.d("SplashActivity", "decideAdsStatus: ")
-        runOnUiThread { interstitialAdsManager = InterstitialAdsManager(this, this) }
+        runOnUiThread { interstitialAdsManager = createAdsManager() }
 
         Log.d("SplashActivity", "onBillingServiceDisconnected: ")
     }
 
+
+    // The manager comes from the activity component; the fetched monetization data starts its chain.
+    private fun createAdsManager(): InterstitialAdsManager {
+        val manager = (generatedComponent() as ActivityComponentImpl).createAdsManager()
+        lifecycleScope.launch {
+            val data = viewModel.monetizationFlow.filterNotNull().first()
+            manager.startLoading(this@SplashScreenActivity, data.firstInterstitial, this@SplashScreenActivity, true)
+        }
+        return manager
+    }
 
     /**
      * Each ad callback that ends the splash (closed, all failed, canceled) leads here.
@@ -253,10 +266,10 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
     /**
      * Wraps the default factory so the viewModels() delegate can create Hilt-injected ViewModels.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 

@@ -18,7 +18,7 @@ import com.onesignal.OneSignal;
 import coroutines.CoroutineScopes;
 import coroutines.Dispatchers;
 
-import flows.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 import flows.MutableValueFlow;
 import flows.StateFlows;
 
@@ -40,11 +40,11 @@ public final class SnapMateApp extends GeneratedApplication {
      */
     public static MonetizationDataFirebase monetizationData;
 
-    public static int counter;
+    public static int launchCount;
 
-    public static boolean enabled;
+    public static boolean isInitialized;
 
-    public static FlowSource flow;
+    public static Flow sharedPreferences;
 
     public static final SnapMateAppCompanion Companion = new SnapMateAppCompanion();
 
@@ -64,6 +64,8 @@ public final class SnapMateApp extends GeneratedApplication {
 
     public AdConfigSource adsJob;
     public AdConfigSource initJob;
+    public static void trackClick() { app.di.MonetizationClickTracker.trackClick(); }
+    public static void startAdLoop() { app.di.MonetizationClickTracker.startAdLoop(); }
 
     @Override
     public final void onCreate() {

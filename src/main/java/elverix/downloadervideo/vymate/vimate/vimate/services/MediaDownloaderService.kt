@@ -1,15 +1,16 @@
 package elverix.downloadervideo.vymate.vimate.vimate.services
 
-import A1.y_2
-import E6.a_2
-import E6.f_2
-import E6.g_2
-import E6.h_2
-import E6.l_2
-import H.u_2
-import a7.d_2
-import a7.n_2
-import a7.q_2
+import usecase.DownloadVideoUseCase
+import org.threeten.bp.Clock as a_2
+import org.threeten.bp.Instant as f_2
+import org.threeten.bp.LocalDate as g_2
+import org.threeten.bp.LocalDateTime as h_2
+import org.threeten.bp.ZoneId as l_2
+import androidx.core.app.NotificationCompat.Builder as u_2
+import usecase.GetSoundOnDownloadCompleteUseCase
+import usecase.GetVibrateOnDownloadCompleteUseCase
+import usecase.SaveNewVideoLocalUseCase
+import usecase.IncreaseUnReadMediaDownloadsNumberUseCase
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,7 +20,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.IBinder
 import android.util.Log
-import com.bumptech.glide.e_2
+import java.lang.Math as e_2
 import com.onesignal.Q_2
 import e6.F_2
 import e6.x_2
@@ -27,19 +28,19 @@ import h6.Z_2
 import h6.a0_2
 import java.io.File
 import mediadownload.BaseMediaDownloaderService
-import app.mediadownload.DownloadMediaJob
+import app.mediadownload.downloadMedia
 import mediadownload.DownloaderBinder
 import app.mediadownload.MediaDownloadState
-import app.mediadownload.MediaQueueEmitter
-import app.mediadownload.SoundOnLoadCompleteObserver
-import app.mediadownload.VibrateOnCompleteObserver
+import app.mediadownload.emitMediaQueue
+import app.mediadownload.observeSoundOnLoadComplete
+import app.mediadownload.observeVibrateOnComplete
 import elverix.downloadervideo.vymate.vimate.vimate.R
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
 
 class MediaDownloaderService : BaseMediaDownloaderService() {
     val scope = x_2.b(F_2.b + x_2.d())
-    var isForeground = false
+    @JvmField var isForeground = false
     var isDownloading = false
     var currentItem: MediaDownloadState? = null
     val binder = DownloaderBinder()
@@ -47,11 +48,11 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
     lateinit var handler: Handler
     var notificationBuilder: u_2? = null
     var notificationId = 0
-    var startedAtFirst: d_2? = null
-    var finishedAtFirst: d_2? = null
-    var progressState: n_2? = null
-    var errorState: q_2? = null
-    var downloadJobState: y_2? = null
+    lateinit var getSoundOnDownloadLoadCompleteUseCase: GetSoundOnDownloadCompleteUseCase
+    lateinit var getVibrateOnDownloadCompleteUseCase: GetVibrateOnDownloadCompleteUseCase
+    lateinit var saveNewVideoLocalUserCase: SaveNewVideoLocalUseCase
+    lateinit var increaseUnReadMediaDownloadsNumberUseCase: IncreaseUnReadMediaDownloadsNumberUseCase
+    lateinit var downloadVideoUseCase: DownloadVideoUseCase
 
     companion object {
         /**
@@ -69,13 +70,13 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
     fun finishCurrentNotification(success: Boolean) {
         Log.d("MediaDownloaderService", "finishCurrentNotification: success:$success")
         if (success) {
-            notificationBuilder?.f = u_2.b(this.getString(R.string.download_complete))
+            notificationBuilder?.setContentText(this.getString(R.string.download_complete))
         } else {
-            notificationBuilder?.f = u_2.b(this.getText(R.string.download_failed))
+            notificationBuilder?.setContentText(this.getText(R.string.download_failed))
         }
 
-        notificationBuilder?.d(2, false)
-        notificationManager?.notify(notificationId, notificationBuilder?.a())
+        notificationBuilder?.setOngoing(false)
+        notificationManager?.notify(notificationId, notificationBuilder?.build())
 
     }
 
@@ -122,12 +123,12 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         var name = media?.name
         // Empty names or names with characters not allowed in file names get a date-based name
         if (name.isNullOrEmpty() || name.any { it in "\\:/*?\"<>|\t\n" }) {
-            val clock = a_2(l_2.m())
+            val clock = a_2.system(l_2.systemDefault())
             val currentTimeMillis = System.currentTimeMillis()
-            val seconds = e_2.h(currentTimeMillis, 1000L)
-            val instant = f_2.k(e_2.j(1000, currentTimeMillis) * 1000000, seconds)
-            val offset = clock.c.l().a(instant)
-            name = "video_" + g_2.v(e_2.h(instant.c + offset.d, 86400L))
+            val seconds = e_2.floorDiv(currentTimeMillis, 1000L)
+            val instant = f_2.ofEpochSecond(seconds, e_2.floorMod(currentTimeMillis, 1000L) * 1000000)
+            val offset = clock.zone.rules.getOffset(instant)
+            name = "video_" + g_2.ofEpochDay(e_2.floorDiv(instant.epochSecond + offset.totalSeconds, 86400L))
 
         }
 
@@ -145,7 +146,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         }
         var destination: File? = File("$downloadedVideosDir/SnapMate Videos")
         Log.d("FilesUtils", "getDownloadedVideosDirectory: dir:$destination")
-        if (!destination.exists()) {
+        if (!destination!!.exists()) {
             val created = destination.mkdirs()
             Log.d("FilesUtils", "getDownloadedVideosDirectory: created:$created")
             if (!created) {
@@ -169,13 +170,12 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         // finishes.
         notifyDownloadMedia()
 
-        x_2.o(scope, null, 0, DownloadMediaJob(
-                this,
+        x_2.o(scope, null, 0, {
+                downloadMedia(
                 url,
                 filePath,
-                media,
-                null
-            ), 3)
+                media!!)
+            }, 3)
 
     }
 
@@ -194,29 +194,27 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
 
         // This channel id must match the one created in onCreate.
         notificationBuilder = u_2(this, "snap_download_channel_id").apply {
-            y.icon = R.drawable.ic_upload
-            e = u_2.b("${currentItem?.webMedia?.name}.${currentItem?.webMedia?.type}")
-            d(2, true)
-            d(8, true)
-            g = notifPendingIntent
-            m = 100
-            n = 0
-            o = false
+            setSmallIcon(R.drawable.ic_upload)
+            setContentTitle("${currentItem?.webMedia?.name}.${currentItem?.webMedia?.type}")
+            setOngoing(true)
+            setOnlyAlertOnce(true)
+            setContentIntent(notifPendingIntent)
+            setProgress(100, 0, false)
         }
 
         // The notification id is taken from the current local time
-        val clock = a_2(l_2.m())
+        val clock = a_2.system(l_2.systemDefault())
         val currentTimeMillis = System.currentTimeMillis()
-        val seconds = e_2.h(currentTimeMillis, 1000L)
-        val instant = f_2.k(e_2.j(1000, currentTimeMillis) * 1000000, seconds)
-        val offset = clock.c.l().a(instant)
-        notificationId = h_2.p(instant.c, instant.d, offset).d.e.toInt()
-        notificationManager?.notify(notificationId.toByte().toInt(), notificationBuilder?.a())
+        val seconds = e_2.floorDiv(currentTimeMillis, 1000L)
+        val instant = f_2.ofEpochSecond(seconds, e_2.floorMod(currentTimeMillis, 1000L) * 1000000)
+        val offset = clock.zone.rules.getOffset(instant)
+        notificationId = h_2.ofEpochSecond(instant.epochSecond, instant.nano, offset).toLocalTime().nano.toInt()
+        notificationManager?.notify(notificationId.toByte().toInt(), notificationBuilder?.build())
 
     }
 
     fun startQueueWorker() {
-        x_2.o(scope,  null, 0, MediaQueueEmitter(2, null),3)
+        x_2.o(scope,  null, 0, { emitMediaQueue() },3)
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -242,8 +240,8 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         }
 
         // These observers run in scope for as long as the service lives.
-        x_2.o(scope,  null, 0, SoundOnLoadCompleteObserver(this, null), 3)
-        x_2.o(scope,  null, 0, VibrateOnCompleteObserver(this, null), 3)
+        x_2.o(scope,  null, 0, { observeSoundOnLoadComplete() }, 3)
+        x_2.o(scope,  null, 0, { observeVibrateOnComplete() }, 3)
 
         notificationManager = this.getSystemService("notification") as NotificationManager
     }

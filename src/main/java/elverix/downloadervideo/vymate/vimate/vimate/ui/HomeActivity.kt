@@ -134,7 +134,7 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
 
         lifecycleScope.launch {
             SnapMateApp.sharedPreferences?.collect {
-               delayInAppReview(it)
+               delayInAppReview(it as AppConfigFirebase?)
             }
         }
 

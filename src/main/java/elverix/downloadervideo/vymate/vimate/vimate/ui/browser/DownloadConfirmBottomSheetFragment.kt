@@ -9,7 +9,7 @@ import ads.interstitial.InterstitialAdsManager
 import app.nativeads.NativeAdsCallbacks
 import app.nativeads.NativeAdsManager
 import thumbnails.ThumbnailGenerator
-import t1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -44,7 +44,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.mod
  */
 @AndroidEntryPoint
 class DownloadConfirmBottomSheetFragment() :
-    BaseBottomSheetDialogFragment<DownloadConfirmBottomSheetBinding>
+    Hilt_DownloadConfirmBottomSheetFragment<DownloadConfirmBottomSheetBinding>
         (DownloadConfirmBottomSheetBinding::inflate), NativeAdsCallbacks,AdLoadListener {
 
     private val args: DownloadConfirmBottomSheetFragmentArgs by navArgs()
@@ -64,7 +64,7 @@ class DownloadConfirmBottomSheetFragment() :
                 Glide.with(binding.root)
                     .asDrawable()
                     .load(ThumbnailGenerator.generateThumbnail(webMedia?.url))
-                    .apply(J1.e_2().d(j.b))
+                    .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(j.NONE))
                     .into(binding.imageThumbnail)
             }
         } else {
@@ -131,7 +131,7 @@ class DownloadConfirmBottomSheetFragment() :
         // Ads can arrive after the sheet is dismissed. Hidden sheets are skipped so no ad is added
         // to a view that is going away.
         if (!isVisible) return
-        binding?.layoutNativeAd?.shimmerLayout?.a()
+        binding?.layoutNativeAd?.shimmerLayout?.stopShimmer()
         binding?.layoutNativeAd?.layoutPlaceholder?.root?.visibility = View.GONE
         // AppLovin and Facebook views go into adContainer, so the AdMob template stays hidden.
         binding?.layoutNativeAd?.templateView?.visibility = View.GONE
@@ -142,7 +142,7 @@ class DownloadConfirmBottomSheetFragment() :
 
     override fun onAdMobNativeAdLoaded(mainAd: NativeAd?) {
         if (!isVisible) return
-        binding?.layoutNativeAd?.shimmerLayout?.a()
+        binding?.layoutNativeAd?.shimmerLayout?.stopShimmer()
         binding?.layoutNativeAd?.layoutPlaceholder?.root?.visibility = View.GONE
         if (mainAd != null) {
             binding?.layoutNativeAd?.templateView?.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class DownloadConfirmBottomSheetFragment() :
 
     override fun onFacebookNativeAdLoaded(nativeBannerAd: NativeBannerAd?) {
         if (!isVisible) return
-        binding?.layoutNativeAd?.shimmerLayout?.a()
+        binding?.layoutNativeAd?.shimmerLayout?.stopShimmer()
         binding?.layoutNativeAd?.layoutPlaceholder?.root?.visibility = View.GONE
         binding?.layoutNativeAd?.templateView?.visibility = View.GONE
         nativeBannerAd?.let {

@@ -1,7 +1,7 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 
 import androidx.navigation.NavDirections
-import navigation.ActionToBrowserFragment
+import N6.GlobalActionToBrowserFragment as ActionToBrowserFragment
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 
 /**

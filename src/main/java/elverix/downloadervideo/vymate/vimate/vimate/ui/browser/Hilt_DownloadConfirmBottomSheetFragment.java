@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bottomsheet.BaseBottomSheetFragment;
 
-public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2> extends BaseBottomSheetFragment implements E5.b_2 {
+public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2> extends BaseBottomSheetFragment<VB> implements E5.b_2 {
     private ContextWrapper componentContext;
     /**
      * Volatile, so a manager built under the lock is seen fully built by threads that skip the

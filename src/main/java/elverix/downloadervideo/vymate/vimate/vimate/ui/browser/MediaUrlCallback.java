@@ -6,6 +6,6 @@ public final class MediaUrlCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         // The value is cast to String, so any non-String value throws ClassCastException here.
-        BrowserFragment$mediaDetectionRunnable$1.onScriptEvaluated((String) obj);
+        String result = (String) obj;
     }
 }

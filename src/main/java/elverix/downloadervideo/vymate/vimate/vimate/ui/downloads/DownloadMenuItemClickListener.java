@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads;
 
-import W6.SavedVideo;
+import app.library.SavedVideo;
 
 import android.content.Context;
 import android.view.MenuItem;

@@ -43,7 +43,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.R
 
 class DownloadsAdapter(
     private val onPlayClicked: (SavedVideo) -> Unit,
-    private val onDeleteClicked: (SavedVideo) -> Unit,
+    val onDeleteClicked: (SavedVideo) -> Unit,
 ) : PagingListAdapter<SavedVideo, RecyclerView.ViewHolder>(SavedVideo.diffCallback) {
     var nativeDataModel: NativeDataModel? = null
 
@@ -243,7 +243,7 @@ class DownloadsAdapter(
          * ad views are removed before a new one is added.
          */
         fun onBind(nativeDataModel: NativeDataModel?) {
-            binding.shimmer.a()
+            binding.shimmer.stopShimmer()
             (binding.cardLayout.cardView as CardView).isVisible = false
             binding.adContainer.removeAllViews()
 

@@ -150,7 +150,7 @@ class DownloadsFragment :
 
     override fun onAdMobNativeAdLoaded(ad: NativeAd) {
         val nativeDataModel = NativeDataModel(admobNativeAd = ad)
-        downloadsAdapter?.setNativeDataModel(nativeDataModel)
+        downloadsAdapter?.nativeDataModel = nativeDataModel
         // Only position 1 is redrawn, so the new ad model shows up only in the row bound at that
         // index.
         downloadsAdapter?.notifyItemChanged(1)
@@ -158,13 +158,13 @@ class DownloadsFragment :
 
     override fun onAppLovinNativeAdLoaded(ad: MaxAd, adView: MaxNativeAdView) {
         val nativeDataModel = NativeDataModel(lovinNativeAd = ad, maxNativeAdView = adView)
-        downloadsAdapter?.setNativeDataModel(nativeDataModel)
+        downloadsAdapter?.nativeDataModel = nativeDataModel
         downloadsAdapter?.notifyItemChanged(1)
     }
 
     override fun onFacebookNativeAdLoaded(ad: NativeBannerAd) {
         val nativeDataModel = NativeDataModel(facebookNativeAd = ad)
-        downloadsAdapter?.setNativeDataModel(nativeDataModel)
+        downloadsAdapter?.nativeDataModel = nativeDataModel
         downloadsAdapter?.notifyItemChanged(1)
     }
 

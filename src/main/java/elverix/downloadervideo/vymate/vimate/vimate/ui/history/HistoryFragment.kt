@@ -115,7 +115,7 @@ class HistoryFragment
         bindContent(
             binding = binding,
             processAction = viewModel::processAction,
-            allVisitedPage = viewModel.getAllVisitedPage()
+            allVisitedPage = viewModel.allVisitedPage
         )
     }
 }

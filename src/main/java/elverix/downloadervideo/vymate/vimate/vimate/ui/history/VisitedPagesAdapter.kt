@@ -18,7 +18,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.R
  * copying a link is handled here.
  */
 class VisitedPagesAdapter(
-    private val onDeletePageClicked: (VisitedPage) -> Unit
+    val onDeletePageClicked: (VisitedPage) -> Unit
 ) : PagingDataAdapter<VisitedPage, VisitedPagesAdapter.VisitedPageViewHolder>(VisitedPage.diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VisitedPageViewHolder {

@@ -234,7 +234,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
     override fun onResume() {
         super.onResume()
         Log.d(TAG, "onResume: ")
-        nativeAdsManager.loadNextNetwork(
+        nativeAdsManager.startLoading(
             requireActivity(),
             nativeAdsCallbacks = this,
             SnapMateApp.monetizationData?.firstNative
@@ -336,7 +336,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         }
     }
 
-    private fun checkAcknowledgeStatus(billingResult: BillingResult) {
+    fun checkAcknowledgeStatus(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             onPaymentSuccess()
         } else {

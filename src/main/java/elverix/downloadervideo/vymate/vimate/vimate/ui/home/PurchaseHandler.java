@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.home;
 
-import l1.h_2;
+import com.android.billingclient.api.BillingResult;
 
 // Forwards a billing result to the fragment's purchase handling.
 public final class PurchaseHandler {
@@ -14,7 +14,7 @@ public final class PurchaseHandler {
      * Passes the result on together with the fragment fixed at construction; no handling happens
      * here.
      */
-    public final void handlePurchase(h_2 billingResult) {
-        HomeFragment$handlePurchase$2.onAcknowledgePurchaseResult(this.fragment, billingResult);
+    public final void handlePurchase(BillingResult billingResult) {
+        this.fragment.checkAcknowledgeStatus(billingResult);
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.ads.NativeBannerAdView
-import imageloading.BitmapLoader
+import thumbnails.ThumbnailFetcher as BitmapLoader
 import nativetemplates.TemplateStyle
 import kotlinx.coroutines.launch
 import app.mediadownload.MediaDownloadState
@@ -159,7 +159,7 @@ class InProgressAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun onBind(nativeDataModel: NativeDataModel?) {
             // Clears earlier ad views first, so rebinding a recycled holder never stacks ads.
-            binding.shimmer.hide()
+            binding.shimmer.hideShimmer()
             binding.placeholder.cardView.visibility = View.GONE
             binding.adContainer.removeAllViews()
             // Priority is AdMob, then Facebook, then AppLovin. AppLovin is used only when both its

@@ -22,7 +22,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.customviews.WrapContentLi
 
 @AndroidEntryPoint
 class InProgressFragment :
-    BaseFragment<FragmentProgressBinding>(FragmentProgressBinding::inflate), NativeAdsCallbacks {
+    Hilt_InProgressFragment<FragmentProgressBinding>(FragmentProgressBinding::inflate), NativeAdsCallbacks {
 
     @Inject
     lateinit var inProgressAdapter: InProgressAdapter

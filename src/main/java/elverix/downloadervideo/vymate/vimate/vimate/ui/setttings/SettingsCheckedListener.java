@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.setttings;
 
-import U5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.CompoundButton;
 
@@ -26,18 +26,18 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (this.kind) {
             case 0:
                 // For kinds 0 to 2, target must be an l_2, or the cast throws.
-                SettingsFragment.onFirstToggleChanged((l_2) this.target, compoundButton, isChecked);
+                ((Function1) this.target).invoke(new Action.SetVibrateOnDownloadComplete(isChecked));
                 return;
             case 1:
-                SettingsFragment.onSecondToggleChanged((l_2) this.target, compoundButton, isChecked);
+                ((Function1) this.target).invoke(new Action.SetSoundOnDownloadComplete(isChecked));
                 return;
             case 2:
-                SettingsFragment.onThirdToggleChanged((l_2) this.target, compoundButton, isChecked);
+                ((Function1) this.target).invoke(new Action.SetAdsBlock(isChecked));
                 return;
             default:
                 // Any kind other than 0 to 2 expects a Chip target and forwards to that Chip's
                 // stored listener. Nothing happens when that listener is null.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).k;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (CompoundButton.OnCheckedChangeListener) this.target;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;

@@ -7,11 +7,11 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import J1.e
+import com.bumptech.glide.request.RequestOptions as e
 import extensions.onClick
 import thumbnails.ThumbnailFetcher
 import kotlinx.coroutines.launch
-import t1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j
 import elverix.downloadervideo.vymate.vimate.databinding.DetectedMediaItemBinding
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
 
@@ -47,7 +47,7 @@ class DetectedMediaAdapter(
                         requestManager
                             .asDrawable()
                             .load(bitmap)
-                            .apply(e().d(j.b))
+                            .apply(e().diskCacheStrategy(j.NONE))
                             .into(binding.ivThumbnail)
 
                     }

@@ -26,7 +26,7 @@ import dialogs.inputDialog
  */
 @AndroidEntryPoint
 class DetectedMediaBottomSheetFragment :
-    BottomSheetDialogFragmentViewBinding<DetectedMediaBottomSheetBinding>(
+    Hilt_DetectedMediaBottomSheetFragment<DetectedMediaBottomSheetBinding>(
         DetectedMediaBottomSheetBinding::inflate
     ), AdLoadListener {
 

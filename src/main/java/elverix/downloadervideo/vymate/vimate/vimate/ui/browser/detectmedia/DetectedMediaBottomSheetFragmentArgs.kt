@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.SavedStateHandle
 
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
 
@@ -25,7 +25,7 @@ data class DetectedMediaBottomSheetFragmentArgs(
 
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.c(this.webMediaList, "web_media_list")
+    result.set("web_media_list", this.webMediaList)
     return result
   }
 
@@ -63,7 +63,7 @@ data class DetectedMediaBottomSheetFragmentArgs(
     @JvmStatic
     public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): DetectedMediaBottomSheetFragmentArgs {
       val __webMediaList : Array<WebMedia>?
-      if (savedStateHandle.a.containsKey("web_media_list")) {
+      if (savedStateHandle.contains("web_media_list")) {
         // Same rules as fromBundle: an absent key or a null value both throw.
         __webMediaList = savedStateHandle.get<Array<Parcelable>>("web_media_list")?.map { it as WebMedia
             }?.toTypedArray()

@@ -1,8 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia
 
-import actions.GlobalActionToBrowserFragment
+import N6.GlobalActionToBrowserFragment
 
-import navigation.NavigationDirection
+import androidx.navigation.NavDirections as NavigationDirection
 
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 

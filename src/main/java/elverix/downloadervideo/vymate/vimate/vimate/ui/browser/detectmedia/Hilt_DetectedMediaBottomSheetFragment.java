@@ -19,9 +19,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import u5.BaseBottomSheetFragment;
+import bottomsheet.BaseBottomSheetFragment;
 
-public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> extends BaseBottomSheetFragment
+public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> extends BaseBottomSheetFragment<VB>
     implements b_2 {
 
     /**

@@ -2,11 +2,11 @@ package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.datab
 
 import lang.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.entities.SavedVideoEntity;
 
-import pages.PageSource;
+import androidx.paging.PagingSource;
 
 /**
  * Access to saved_video rows. Insert and delete take a continuation, so callers must be
@@ -14,12 +14,12 @@ import pages.PageSource;
  */
 public interface SavedVideoDao {
 
-    PageSource getAllSavedVideos();
+    PagingSource<Integer, SavedVideoEntity> getAllSavedVideos();
 
     /**
      * The Long result is the id of the written row.
      */
-    Object insertSavedVideo(SavedVideoEntity savedVideoEntity, Continuation2<? super Long> $completion);
+    Object insertSavedVideo(SavedVideoEntity savedVideoEntity, Continuation<? super Long> $completion);
 
-    Object deleteSavedVideo(long id, Continuation2<? super Unit> $completion);
+    Object deleteSavedVideo(long id, Continuation<? super Unit> $completion);
 }

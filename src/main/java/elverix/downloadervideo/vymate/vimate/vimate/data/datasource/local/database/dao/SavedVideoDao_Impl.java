@@ -2,7 +2,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.datab
 
 import roomdb.EntityInsertionAdapter;
 import roomdb.RoomDatabase;
-import roomdb.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 import roomdb.SharedSQLiteStatement;
 
 import pagedquery.LimitOffsetSource;
@@ -11,9 +11,9 @@ import lang.Unit;
 
 import queries.RoomSqlQueries;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.entities.SavedVideoEntity;
 
-import pages.PageSource;
+import androidx.paging.PagingSource;
 
 import roomcoroutines.CoroutinesRoom;
 
@@ -44,23 +44,23 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
         this.__insertionAdapterOfSavedVideoEntity = new EntityInsertionAdapter<SavedVideoEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, SavedVideoEntity entity) {
-                statement.t(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // Null fields take a separate bind call, so a null name, url or path never reaches
                 // the string bind.
                 if (entity.getName() == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getUrl() == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i(3, entity.getUrl());
+                    statement.bindString(3, entity.getUrl());
                 }
                 if (entity.getLocalPath() == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.i(4, entity.getLocalPath());
+                    statement.bindString(4, entity.getLocalPath());
                 }
             }
 
@@ -84,21 +84,21 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
     }
 
     @Override
-    public Object deleteSavedVideo(final long id, final Continuation2<? super Unit> $completion) {
+    public Object deleteSavedVideo(final long id, final Continuation<? super Unit> $completion) {
         // The delete statement is shared and reused, so it is bound inside the callable and handed
         // back afterward.
         return CoroutinesRoom.p(this.__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement stmt = SavedVideoDao_Impl.getDeleteStatement(SavedVideoDao_Impl.this).acquire();
-                stmt.t(1, id);
+                stmt.bindLong(1, id);
                 // The outer finally returns the statement even when execution throws.
                 try {
                     SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).c();
                     // The inner finally runs on every exit path, including when execution throws
                     // before the call that follows it.
                     try {
-                        stmt.l();
+                        stmt.executeUpdateDelete();
                         SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).n();
                         return Unit.a;
                     } finally {
@@ -112,10 +112,10 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
     }
 
     @Override
-    public PageSource getAllSavedVideos() {
+    public PagingSource getAllSavedVideos() {
         // Rows come back highest id first. The reader below depends on this select column order.
         final String _sql = "SELECT `sort`.`id` AS `id`, `sort`.`name` AS `name`, `sort`.`url` AS `url`, `sort`.`local_path` AS `local_path` FROM saved_video sort ORDER BY id DESC ";
-        TreeMap queryPool = RoomSQLiteQuery.k;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = RoomSqlQueries.a(0, _sql);
         return new LimitOffsetSource(query, this.__db, "saved_video") {
             @Override
@@ -136,7 +136,7 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
     }
 
     @Override
-    public Object insertSavedVideo(final SavedVideoEntity savedVideoEntity, final Continuation2<? super Long> $completion) {
+    public Object insertSavedVideo(final SavedVideoEntity savedVideoEntity, final Continuation<? super Long> $completion) {
         return CoroutinesRoom.p(this.__db, new Callable<Long>() {
             @Override
             public Long call() throws Exception {

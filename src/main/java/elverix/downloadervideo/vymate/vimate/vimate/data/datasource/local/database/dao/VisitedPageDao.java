@@ -1,12 +1,12 @@
 package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.entities.VisitedPageEntity;
 
-import pages.PageSource;
+import androidx.paging.PagingSource;
 
 /**
  * deleteAllVisitedPage clears every row, while deleteVisitedPage removes only the row with the
@@ -14,11 +14,11 @@ import pages.PageSource;
  */
 public interface VisitedPageDao {
 
-    PageSource getAllVisitedPages();
+    PagingSource<Integer, VisitedPageEntity> getAllVisitedPages();
 
-    Object insertVisitedPage(VisitedPageEntity visitedPageEntity, Continuation2<? super Long> $completion);
+    Object insertVisitedPage(VisitedPageEntity visitedPageEntity, Continuation<? super Long> $completion);
 
-    Object deleteVisitedPage(long id, Continuation2<? super Unit> $completion);
+    Object deleteVisitedPage(long id, Continuation<? super Unit> $completion);
 
-    Object deleteAllVisitedPage(Continuation2<? super Unit> $completion);
+    Object deleteAllVisitedPage(Continuation<? super Unit> $completion);
 }

@@ -161,7 +161,7 @@ public class VisitedPageDao_Impl(
           val _tmpVisitDate: LocalDateTime
           val _tmp: Long = cursor.getLong(_cursorIndexOfVisitDate)
           _tmpVisitDate = Instant.ofEpochMilli(_tmp).atZone(ZoneId.systemDefault()).toLocalDateTime()
-          _item = VisitedPageEntity(_tmpId,_tmpTitle,_tmpLink,_tmpVisitDate)
+          _item = VisitedPageEntity(_tmpId,_tmpTitle.orEmpty(),_tmpLink.orEmpty(),_tmpVisitDate)
           _result.add(_item)
         }
         return _result

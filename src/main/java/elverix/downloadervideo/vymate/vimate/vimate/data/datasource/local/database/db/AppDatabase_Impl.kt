@@ -46,15 +46,15 @@ class AppDatabase_Impl : AppDatabase() {
             "afab208451e0178cd1e0bfa88d8d8203",
             "24d1ad65af3dba11773392bb196a5e83"
         )
-        val context: Context = configuration.a
+        val context: Context = configuration.context
         val helperConfiguration = M0.a_2(
             context,
-            configuration.b,
+            configuration.name,
             openHelperCallback,
             false,
             false
         )
-        return configuration.c.f(helperConfiguration)
+        return configuration.sqliteOpenHelperFactory!!.create(helperConfiguration)
     }
 
     override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
@@ -74,7 +74,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     // Creates the DAO once, using double-checked locking.
-    override fun getSavedVideoDao(): SavedVideoDao {
+    override fun savedVideoDao(): SavedVideoDao {
         // This fast path skips locking and relies on the field being volatile.
         if (_savedVideoDao != null) {
             return _savedVideoDao!!
@@ -90,7 +90,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     // Creates the DAO once, using double-checked locking.
-    override fun getVisitedPageDao(): VisitedPageDao {
+    override fun visitedPageDao(): VisitedPageDao {
         if (_visitedPageDao != null) {
             return _visitedPageDao!!
         }

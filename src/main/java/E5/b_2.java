@@ -1,0 +1,5 @@
+package E5;
+
+/** Hilt's GeneratedComponentManager under its renamed name. */
+public interface b_2 extends dagger.hilt.internal.GeneratedComponentManager<Object> {
+}

@@ -1,0 +1,3 @@
+package Y0
+
+class n_2(@JvmField val e: List<X0.WorkRequest>)

@@ -1,0 +1,4 @@
+package app
+
+/** SnapMateApp's companion; it holds no members. */
+class SnapMateAppCompanion

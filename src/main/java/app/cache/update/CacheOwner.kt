@@ -1,0 +1,5 @@
+package app.cache.update
+
+interface CacheOwner {
+    fun onCacheUpdated(cache: Any)
+}

@@ -1,0 +1,7 @@
+package app.extras
+
+abstract class BaseExtras {
+    val values: MutableMap<Any?, Any?> = LinkedHashMap()
+}
+
+object EmptyExtras : BaseExtras()

@@ -1,0 +1,3 @@
+package application
+
+typealias ApplicationInjector = dagger.hilt.components.SingletonComponent

@@ -1,0 +1,3 @@
+package auth
+
+class AuthTokenEntry(@JvmField val token: String?, @JvmField val issuedAt: Long, @JvmField val expiresIn: Long)

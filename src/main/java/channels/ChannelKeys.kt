@@ -1,0 +1,6 @@
+package channels
+
+object ChannelKeys {
+    const val PRIMARY = "primary"
+    const val SECONDARY = "secondary"
+}

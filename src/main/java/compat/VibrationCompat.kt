@@ -1,0 +1,7 @@
+package compat
+
+import android.os.VibrationEffect
+
+object VibrationCompat {
+    fun createEffect(): VibrationEffect = VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
+}

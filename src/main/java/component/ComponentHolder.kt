@@ -1,0 +1,3 @@
+package component
+
+typealias ComponentHolder = dagger.hilt.internal.GeneratedComponent

@@ -1,0 +1,3 @@
+package continuation
+
+typealias Resumable<T> = kotlin.coroutines.Continuation<T>

@@ -1,0 +1,3 @@
+package core
+
+typealias ContextProvider = app.support.ComponentFactory

@@ -1,0 +1,40 @@
+package coroutines
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import scope.CoroutineContextScope
+
+object CoroutineScopes {
+    @JvmStatic
+    fun b(context: CoroutineContext): CoroutineContextScope =
+        CoroutineContextScope(if (context[Job] != null) context else context + Job())
+
+    @JvmStatic
+    fun d(): CompletableJob = SupervisorJob()
+
+    @JvmStatic
+    fun o(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, block = block)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("launchBlock")
+    fun o(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Function2<Any?, Any?, Any?>, mask: Int): Job =
+        o(scope, context, start, block as suspend CoroutineScope.() -> Unit, mask)
+}
+
+object CoroutineLauncher {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        CoroutineScopes.o(scope, context, start, block, mask)
+}
+
+object Dispatchers {
+    @JvmField
+    val b: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+}

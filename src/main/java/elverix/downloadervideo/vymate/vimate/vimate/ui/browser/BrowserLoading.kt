@@ -1,0 +1,11 @@
+package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
+
+import androidx.core.view.isVisible
+
+fun BrowserFragment.showLoading() {
+    binding?.progressBar?.isVisible = true
+}
+
+fun BrowserFragment.hidLoading() {
+    binding?.progressBar?.isVisible = false
+}

@@ -1,0 +1,5 @@
+package entry
+
+object EntryActions {
+    fun matches(action: Int, expected: Int): Boolean = action == expected
+}

@@ -1,0 +1,3 @@
+package functions
+
+typealias BinaryFunction<P1, P2, R> = Function2<P1, P2, R>

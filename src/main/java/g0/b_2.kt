@@ -1,0 +1,5 @@
+package g0
+
+class b_2(@JvmField val frozen: Boolean) {
+    val values = LinkedHashMap<Any?, Any?>()
+}

@@ -1,0 +1,5 @@
+package h0
+
+interface h_2 {
+    fun get(): Any?
+}

@@ -1,0 +1,3 @@
+package handlers
+
+class CodeHandler(@JvmField val code: Int)

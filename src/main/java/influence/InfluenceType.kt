@@ -1,0 +1,3 @@
+package influence
+
+enum class InfluenceType { DIRECT, INDIRECT, UNATTRIBUTED, DISABLED }

@@ -1,0 +1,5 @@
+package keys
+
+typealias Key = com.bumptech.glide.load.Key
+
+class ComponentKey

@@ -1,0 +1,7 @@
+package keysource
+
+import nodes.SearchKey
+
+interface KeySource {
+    fun currentKey(): SearchKey?
+}

@@ -1,0 +1,6 @@
+package local
+
+/** A local data source read once. */
+interface LocalSource {
+    suspend fun read(): Any?
+}

@@ -1,0 +1,5 @@
+package mediadownload
+
+import android.os.Binder
+
+class DownloaderBinder : Binder()

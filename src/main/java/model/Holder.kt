@@ -1,0 +1,5 @@
+package model
+
+class Value
+
+class Holder(@JvmField val value: Value?)

@@ -1,0 +1,6 @@
+package model
+
+enum class UserPlan {
+    NORMAL_PLAN,
+    PREMIUM_PLAN
+}

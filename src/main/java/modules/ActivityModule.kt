@@ -1,0 +1,4 @@
+package modules
+
+/** The activity component's module; it holds nothing. */
+class ActivityModule

@@ -1,0 +1,4 @@
+package modules
+
+/** The fragment component's module; it holds nothing. */
+class SharedModule

@@ -1,0 +1,3 @@
+package outcomecache
+
+class UniqueOutcome(@JvmField val influenceId: String, @JvmField val type: Int)

@@ -1,0 +1,9 @@
+package owners
+
+class CacheOwner {
+    val callbacks = ArrayList<Any>()
+
+    fun register(callback: Any) {
+        callbacks.add(callback)
+    }
+}

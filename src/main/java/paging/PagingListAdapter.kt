@@ -1,0 +1,3 @@
+package paging
+
+typealias PagingListAdapter<T, VH> = androidx.paging.PagingDataAdapter<T, VH>

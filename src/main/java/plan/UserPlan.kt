@@ -1,0 +1,3 @@
+package plan
+
+typealias UserPlan = model.UserPlan

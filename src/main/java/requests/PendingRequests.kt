@@ -1,0 +1,6 @@
+package requests
+
+class PendingRequests {
+    @JvmField
+    val pending = HashMap<String, Any?>()
+}

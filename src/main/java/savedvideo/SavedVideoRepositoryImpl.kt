@@ -1,0 +1,3 @@
+package savedvideo
+
+typealias SavedVideoRepositoryImpl = repository.DownloadRepository

@@ -1,0 +1,3 @@
+package snapshot
+
+class Snapshot(@JvmField val holder: Any?, @JvmField val enabled: Boolean, @JvmField val secondaryEnabled: Boolean)

@@ -1,0 +1,3 @@
+package stream
+
+typealias Stream<T> = kotlinx.coroutines.flow.Flow<T>

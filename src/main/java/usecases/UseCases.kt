@@ -1,0 +1,14 @@
+package usecases
+
+import kotlinx.coroutines.flow.Flow
+import repository.DownloadRepository
+
+class GetUnReadMediaDownloadsNumberUseCase(val repository: DownloadRepository) {
+    operator fun invoke(): Flow<Int> = repository.getUnReadMediaDownloadsNumber()
+}
+
+typealias GetAllAppsAdsUseCase = usecase.GetAllAppsAdsUseCase
+typealias GetAllFamilyAppsUseCase = usecase.GetAllFamilyAppsUseCase
+typealias GetShouldShowFamilyAppsUseCase = usecase.GetShouldShowFamilyAppsUseCase
+typealias GetUserPlanUseCase = usecase.GetUserPlanUseCase
+typealias SetUserPlanUseCase = usecase.SetUserPlanUseCase

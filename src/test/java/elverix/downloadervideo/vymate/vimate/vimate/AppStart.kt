@@ -1,0 +1,36 @@
+package elverix.downloadervideo.vymate.vimate.vimate
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import elverix.downloadervideo.vimate.ui.splash.SplashScreenActivity
+import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Launches the app as the launcher does and follows it until the splash screen opens HomeActivity. */
+object AppStart {
+
+    /** Runs the main looper (and the app's background threads) until [done] holds, at most [seconds] of app time. */
+    fun runUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    fun launchToHome(): HomeActivity {
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var next: Intent? = null
+        runUntil { next = next ?: shadowOf(app).nextStartedActivity; next != null }
+        check(next?.component?.className == HomeActivity::class.java.name) { "the splash screen opened $next" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+}
