@@ -13,7 +13,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.di.ActivityComponentImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -26,8 +25,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import elverix.downloadervideo.vymate.vimate.vimate.databinding.ActivitySplashScreenBinding
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
@@ -81,7 +78,7 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
         viewModel.updateUserPlan(hasRemoveAd)
         Log.d("SplashActivity", "decideAdsStatus: ")
         runOnUiThread {
-            interstitialAdsManager = createAdsManager()
+            interstitialAdsManager = InterstitialAdsManager(this, this)
         }
     }
 
@@ -121,7 +118,7 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
         } else {
             Log.d("SplashActivity", "decideAdsStatus: ")
             runOnUiThread {
-                interstitialAdsManager = createAdsManager()
+                interstitialAdsManager = InterstitialAdsManager(this, this)
             }
         }
     }
@@ -131,21 +128,11 @@ class SplashScreenActivity : AppCompatActivity(), AdLoadListener, PurchasesUpdat
      */
     override fun onBillingServiceDisconnected() {
         Log.d("SplashActivity", "decideAdsStatus: ")
-        runOnUiThread { interstitialAdsManager = createAdsManager() }
+        runOnUiThread { interstitialAdsManager = InterstitialAdsManager(this, this) }
 
         Log.d("SplashActivity", "onBillingServiceDisconnected: ")
     }
 
-
-    // The manager comes from the activity component; the fetched monetization data starts its chain.
-    private fun createAdsManager(): InterstitialAdsManager {
-        val manager = (generatedComponent() as ActivityComponentImpl).createAdsManager()
-        lifecycleScope.launch {
-            val data = viewModel.monetizationFlow.filterNotNull().first()
-            manager.startLoading(this@SplashScreenActivity, data.firstInterstitial, this@SplashScreenActivity, true)
-        }
-        return manager
-    }
 
     /**
      * Each ad callback that ends the splash (closed, all failed, canceled) leads here.
