@@ -5,7 +5,7 @@ import database.RealtimeDatabaseComponent
 
 class PlatformOptions(
     val databaseUrl: String? = System.getProperty("realtime.database.url"),
-    val projectId: String? = System.getProperty("realtime.database.projectId", "vimate-video-downloader"),
+    val projectId: String? = System.getProperty("realtime.database.projectId", "video-downloader"),
     val databaseFile: String = System.getProperty("realtime.database.file", "stubs/database/realtime-database.json"),
 )
 
