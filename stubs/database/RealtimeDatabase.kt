@@ -15,10 +15,12 @@ import remote.RemoteClient
 class RealtimeDatabaseException(message: String, cause: Throwable? = null) : RuntimeException(message, cause)
 
 class RealtimeDatabaseComponent(private val app: PlatformApp) {
-    fun databaseFor(repoInfo: RepoInfo) = RealtimeDatabase(repoInfo, app.options.databaseFile)
+    fun databaseFor(repoInfo: RepoInfo) = RealtimeDatabase(repoInfo, app)
 }
 
-class RealtimeDatabase(val repoInfo: RepoInfo, val dataFile: String) : RemoteClient {
+class RealtimeDatabase(val repoInfo: RepoInfo, private val app: PlatformApp) : RemoteClient {
+    val dataFile get() = app.options.databaseFile
+
     override fun getReference(path: String) = DatabaseReference(this, path.trim('/'))
 
     internal fun read(path: String): Any? {
