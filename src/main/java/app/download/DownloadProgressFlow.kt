@@ -25,8 +25,8 @@ class DownloadProgressFlow(
                         // The next chunk is read before emitting, so each update counts every byte
                         // written so far.
                         bytesRead = input.read(buffer)
-                        // Sizes above 1 KB, or an unknown size (-1), are reported in MB
-                        val unit = if (totalBytes > 1024f || totalBytes == -1L) {
+                        // Sizes above 1 MB, or an unknown size (-1), are reported in MB
+                        val unit = if (totalBytes > 1024f * 1024f || totalBytes == -1L) {
                             ByteUnit.MB
                         } else {
                             ByteUnit.KB

@@ -104,7 +104,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                 downloadQueue.takeIf { it.isNotEmpty() }?.removeAt(0)
                 service.currentItem = null
                 service.startQueueWorker()
-                // An empty queue triggers onMediaDownloadFinished after 3000 ms; otherwise the
+                // An empty queue stops the service after 3000 ms; otherwise the
                 // next media is picked with no delay.
                 if (downloadQueue.size == 0) {
                     Log.d(
@@ -115,7 +115,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                     service.pickMedia()
                     false
                 }.takeIf { it }?.let {
-                    service.handler.postDelayed({ service.onMediaDownloadFinished() }, 3000)
+                    service.handler.postDelayed({ service.stopSelf() }, 3000)
                 }
             }
             is FailedState -> {

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import elverix.downloadervideo.vimate.ui.splash.SplashScreenActivity
+import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db.AppDatabase
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,9 +21,25 @@ object AppStart {
         repeat(seconds * 10) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(20)
         }
         return done()
+    }
+
+    /** AppDatabase.instance outlives a test in this JVM: closes it and opens this test's own "snapMate.db". */
+    fun freshDatabase(): AppDatabase {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = storage.DatabaseFactory.builder(
+            ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "snapMate.db"
+        ).build()
+        return AppDatabase.instance
+    }
+
+    /** Waits until HomeActivity's browser container shows a [T] (the browser or one of its sheets) and returns it. */
+    inline fun <reified T : Fragment> inBrowser(home: HomeActivity): T {
+        val host = home.supportFragmentManager.findFragmentById(R.id.browser_container_id) as NavHostFragment
+        runUntil { host.childFragmentManager.fragments.any { it is T } }
+        return host.childFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
     fun launchToHome(): HomeActivity {

@@ -209,7 +209,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         val instant = f_2.ofEpochSecond(seconds, e_2.floorMod(currentTimeMillis, 1000L) * 1000000)
         val offset = clock.zone.rules.getOffset(instant)
         notificationId = h_2.ofEpochSecond(instant.epochSecond, instant.nano, offset).toLocalTime().nano.toInt()
-        notificationManager?.notify(notificationId.toByte().toInt(), notificationBuilder?.build())
+        notificationManager?.notify(notificationId, notificationBuilder?.build())
 
     }
 
