@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Maven build helper: puts the AARs on the class path and compiles the resources with aapt.
 
-Usage: android_build.py <basedir> [<build dir>]. Reads target/aar-main.txt and target/aar-test.txt (written by
+Usage: android_build.py <basedir>. Reads target/aar-main.txt and target/aar-test.txt (written by
 maven-dependency-plugin), unpacks each AAR's classes into target/classes (test-only ones into
 target/test-classes), compiles the app's and the libraries' res/ with Debian's aapt v1, writes the
 app's R under every package the code imports it from and each library's R from its R.txt, and the
@@ -10,7 +10,7 @@ config Robolectric reads.
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
-T = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(BASE, 'target')
+T = os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'elverix.downloadervideo.vymate.vimate'
 R_ALIASES = ['elverix.downloadervideo.vymate.vimate.vimate', 'com.elverix.videodownloader']

@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,7 +78,7 @@ class AdsTest {
         val home = launch { put("clicksCount", 2) } // home, the start destination, is the first counted change
         assertTrue(AppStart.runUntil(10) { ShadowLog.getLogsForTag("HomeFragment").any { it.msg == "onAllNativeAdsFailed: " } })
         assertTrue(home.findViewById<View>(R.id.nativeAd).findViewById<View>(R.id.placeholder).isShown)
-        assertFalse(home.dialogShowing())
+        assertNull(home.interstitialAdsManager.loadingDialog)
 
         home.tap(R.id.downloadsFragment)
         assertTrue(AppStart.runUntil(5) { home.dialogShowing() })

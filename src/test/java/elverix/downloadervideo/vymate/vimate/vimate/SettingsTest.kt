@@ -60,6 +60,8 @@ class SettingsTest {
         seen.forEach { (id, on) ->
             home.switch(id).performClick()
             assertTrue(AppStart.runUntil(60) { on() })
+            // The screen writes back what the store emits: let this write settle before the next tap.
+            AppStart.runUntil(5) { false }
         }
         // A new screen (new view model) shows what was stored.
         val again = openSettings(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
@@ -68,6 +70,7 @@ class SettingsTest {
         seen.forEach { (id, on) ->
             again.switch(id).performClick()
             assertTrue(AppStart.runUntil(60) { !on() })
+            AppStart.runUntil(5) { false }
         }
         home.findViewById<View>(R.id.textHistory).performClick()
         shadowOf(Looper.getMainLooper()).idle()
