@@ -32,8 +32,7 @@ class EmitFalseSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBlo
                 // Set to 1 before emitting. On resumption, branch 1 rethrows a failure carried in
                 // result and otherwise falls through to return Unit.
                 label = 1
-                events.emit(false, this)
-                if (unit == suspended) {
+                if (events.emit(false, this) == suspended) {
                     return suspended
                 }
             }

@@ -32,8 +32,7 @@ class EmitTrueSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBloc
                 // Label is set before emitting, so a resume after suspension enters branch 1,
                 // which only rethrows a failed result.
                 label = 1
-                events.emit(true, this)
-                if (unit == suspended) {
+                if (events.emit(true, this) == suspended) {
                     return suspended
                 }
             }

@@ -70,6 +70,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                 // observeSoundOnLoadComplete.
                 if (service.isForeground) {
                     MediaPlayer.create(service, com.elverix.videodownloader.R.raw.finishsound)
+                        ?.apply { setOnCompletionListener { it.release() } }
                         ?.start()
                 }
                 // isDownloading holds the vibrate-on-complete setting, filled by
@@ -104,8 +105,8 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                 downloadQueue.takeIf { it.isNotEmpty() }?.removeAt(0)
                 service.currentItem = null
                 service.startQueueWorker()
-                // An empty queue stops the service after 3000 ms; otherwise the
-                // next media is picked with no delay.
+                // An empty queue stops the service after 3000 ms, unless an item came in since;
+                // otherwise the next media is picked with no delay.
                 if (downloadQueue.size == 0) {
                     Log.d(
                         "MediaDownloaderService", "onMediaDownloadFinished: We finished the download queue"
@@ -115,7 +116,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                     service.pickMedia()
                     false
                 }.takeIf { it }?.let {
-                    service.handler.postDelayed({ service.stopSelf() }, 3000)
+                    service.handler.postDelayed({ if (downloadQueue.isEmpty()) service.stopSelf() }, 3000)
                 }
             }
             is FailedState -> {

@@ -178,6 +178,7 @@ abstract class CommonUtils {
                 val current = dfs.removeLast()
                 val count = current.e.count { workRequest -> workRequest.b.j.a() }
                 remainingContentUrisSpecs += count
+                current.parents?.let { dfs.addAll(it) }
             }
             // Nothing being enqueued uses content URI triggers, so the database is not queried.
             if (remainingContentUrisSpecs == 0) {

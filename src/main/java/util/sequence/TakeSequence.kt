@@ -12,8 +12,8 @@ internal class TakeSequence<T>(
     }
     
     override fun drop(n: Int): Sequence<T> {
-        // A negative sum means the count overflowed, so wrap this sequence instead
-        return (count + n).let { if (it < 0) TakeSequence(this, n) else TakeSequence(sequence, it) }
+        // Skips n of the first count elements: what is left is the next count - n, or nothing
+        return if (n >= count) EmptySequence else TakeSequence(sequence.drop(n), count - n)
     }
 
     /**

@@ -38,6 +38,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,14 +150,15 @@ class DownloadServiceTest {
     }
 
     @Test
-    fun emptyOrForbiddenNamesGetADateNameAndLongNamesAreCut() {
+    fun emptyOrForbiddenNamesGetADateNameOfTheirOwnAndLongNamesAreCut() {
         val a = url("/a.mp4")
         start(media("", a), media("a:b", a), media("x".repeat(60), a))
         waitFor { rows().size == 3 }
-        val date = "video_" + LocalDate.now()
-        val names = listOf(date, date, "x".repeat(50))
-        assertEquals(names, rows().map { it.first })
+        val names = rows().map { it.first }
+        assertTrue(names.take(2).all { it.startsWith("video_" + LocalDate.now() + "_") })
+        assertEquals(listOf(names[0], names[1], "x".repeat(50)), names.distinct())
         assertEquals(names.map { "$it.mp4" }, rows().map { File(it.second).name })
+        assertTrue(rows().all { File(it.second).readBytes().contentEquals(bodies["/a.mp4"]) })
     }
 
     @Test
@@ -170,6 +173,13 @@ class DownloadServiceTest {
         assertEquals("1000 KB / 1000 KB", last(ByteArray(1024000).toResponseBody()))
         assertEquals("3 MB / 3 MB", last(ByteArray(3 shl 20).toResponseBody()))
         assertEquals("2 MB / 0 MB", last(Buffer().write(ByteArray(2 shl 20)).asResponseBody(null, -1)))
+
+        // The collector's own error reaches it unchanged instead of being emitted as a failed download.
+        val collectorError = IllegalStateException("collector")
+        val thrown = runCatching {
+            runBlocking { DownloadProgressFlow(file.path, ByteArray(10).toResponseBody()).asFlow().collect { throw collectorError } }
+        }.exceptionOrNull()
+        assertSame(collectorError, thrown)
     }
 
     @Test
@@ -200,6 +210,11 @@ class DownloadServiceTest {
         service.onStartCommand(intent(media("b", url("/a.mp4"))), 0, 1)
         waitFor { rows().size == 2 }
         assertEquals(1 to 500L, sounds.get() to vibrator.milliseconds)
+
+        // Once the service is destroyed its setting observers stop.
+        service.onDestroy()
+        settings(sound = true, vibrate = false)
+        assertFalse(AppStart.runUntil(2) { service.isForeground })
     }
 
     @Test

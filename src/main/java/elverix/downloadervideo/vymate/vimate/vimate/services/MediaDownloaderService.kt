@@ -27,6 +27,7 @@ import e6.x_2
 import h6.Z_2
 import h6.a0_2
 import java.io.File
+import kotlinx.coroutines.cancel
 import mediadownload.BaseMediaDownloaderService
 import app.mediadownload.downloadMedia
 import mediadownload.DownloaderBinder
@@ -98,9 +99,9 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
 
         if (downloadQueue.size == 0) {
             Log.d("MediaDownloaderService", "onMediaDownloadFinished: We finished the download queue")
-            // The service stops three seconds after the queue empties.
+            // The service stops three seconds after the queue empties, unless an item came in since.
             handler.postDelayed({
-                stopSelf()
+                if (downloadQueue.isEmpty()) stopSelf()
             }, 3000)
         } else {
             pickMedia()
@@ -121,14 +122,15 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         currentItem = downloadQueue[0]
         val media = currentItem?.webMedia
         var name = media?.name
-        // Empty names or names with characters not allowed in file names get a date-based name
+        // Empty names or names with characters not allowed in file names get a name from the date
+        // and the current milliseconds, so two such downloads on one day keep separate files
         if (name.isNullOrEmpty() || name.any { it in "\\:/*?\"<>|\t\n" }) {
             val clock = a_2.system(l_2.systemDefault())
             val currentTimeMillis = System.currentTimeMillis()
             val seconds = e_2.floorDiv(currentTimeMillis, 1000L)
             val instant = f_2.ofEpochSecond(seconds, e_2.floorMod(currentTimeMillis, 1000L) * 1000000)
             val offset = clock.zone.rules.getOffset(instant)
-            name = "video_" + g_2.ofEpochDay(e_2.floorDiv(instant.epochSecond + offset.totalSeconds, 86400L))
+            name = "video_" + g_2.ofEpochDay(e_2.floorDiv(instant.epochSecond + offset.totalSeconds, 86400L)) + "_" + currentTimeMillis
 
         }
 
@@ -152,6 +154,11 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
             if (!created) {
                 destination = null
             }
+        }
+        // Without a folder there is nowhere to write, so the item is dropped like a failed one.
+        if (destination == null) {
+            onMediaDownloadFinished()
+            return
         }
 
         // For example, name "clip" and type "mp4" give ".../SnapMate Videos/clip.mp4". Both the
@@ -239,7 +246,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
             (this.getSystemService("notification") as NotificationManager).createNotificationChannel(notificationChannel)
         }
 
-        // These observers run in scope for as long as the service lives.
+        // These observers run in scope until onDestroy cancels it.
         x_2.o(scope,  null, 0, { observeSoundOnLoadComplete() }, 3)
         x_2.o(scope,  null, 0, { observeVibrateOnComplete() }, 3)
 
@@ -250,6 +257,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         super.onDestroy()
         Log.d("MediaDownloaderService", "onDestroy: ")
         currentItem = null
+        scope.cancel()
 
     }
 
