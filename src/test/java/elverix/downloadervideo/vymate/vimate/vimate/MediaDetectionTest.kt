@@ -112,6 +112,19 @@ class MediaDetectionTest {
         assertEquals("https://m.facebook.com/reel/1", heard.single().second.getFirst("Referer"))
     }
 
+    @Test
+    fun leavingTheBrowserWhileALinkIsInspectedOpensNoSheet() {
+        val home = AppStart.launchToHome()
+        home.findViewById<SearchView>(R.id.searchView).setQuery("$base/page", true)
+        val browser = AppStart.inBrowser<BrowserFragment>(home)
+        val nav = NavHostFragment.findNavController(browser)
+        browser.onDownloadVideoClicked(WebMedia(null, "clip", "$base/clip.mp4", null, null, null, null, null, null, null, null))
+        nav.popBackStack()
+        AppStart.runUntil(5) { heard.isNotEmpty() }
+        AppStart.runUntil(2) { false }
+        assertEquals(R.id.blankFragment, nav.currentDestination!!.id)
+    }
+
     private class Probe(url: String, page: String, title: String?, ctx: Context?) : VideoDetectingThread(ctx, url, page, title, null, null) {
         val finished = mutableListOf<Boolean>()
         val found = mutableListOf<List<Any?>>()
@@ -153,6 +166,8 @@ class MediaDetectionTest {
         assertEquals(listOf("$base/hls//a/360.m3u8", "$base/hls//a/720.m3u8"),
             probe("$base/hls/list.m3u8?t=application_vnd.apple.mpegurl", "https://www.metacafe.com/w/1").found.map { it[2] })
         assertEquals(listOf(listOf(null, "ts", hls, "T", true, "myspace.com")), probe(hls, "https://myspace.com/v").found)
+        val mixedCase = "$base/hls/list.m3u8?t=application_x-mpegURL"
+        assertEquals(listOf(listOf(null, "ts", mixedCase, "T", true, "myspace.com")), probe(mixedCase, "https://myspace.com/v").found)
         assertEquals(listOf<Any>(), probe(hls, "https://example.org/").found)
         assertEquals(listOf(false, true), probe("$base/missing.m3u8?t=application_x-mpegurl", "https://twitter.com/a").finished)
     }

@@ -3,6 +3,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -26,6 +27,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setOnClickAction
+import java.util.Collections
 import javax.inject.Inject
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
@@ -69,7 +71,8 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
 
     private val sslDefaultFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
-    private val detectMediaList: MutableList<WebMedia> = mutableListOf()
+    // Detection threads add to it while the main thread clears and copies it.
+    private val detectMediaList: MutableList<WebMedia> = Collections.synchronizedList(mutableListOf())
 
     @Inject
     lateinit var handler: Handler
@@ -160,7 +163,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
 
     private fun handleWebClient(binding: FragmentBrowserBinding, adsBlockFlow: Flow<Boolean>) {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adsBlockFlow.collect { }
         }
 
@@ -292,7 +295,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                 val urlString = if (URLUtil.isValidUrl(query)) {
                     query!!
                 } else {
-                    "https://www.google.com/search?q=${query}"
+                    "https://www.google.com/search?q=${Uri.encode(query)}"
                 }
                 currentUrl = urlString
                 binding.webView.loadUrl(currentUrl!!)
@@ -429,6 +432,8 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                 media?.size = size
 
                 handler.post {
+                    // The user may have left the browser while the link was inspected.
+                    if (!isAdded || findNavController().currentDestination?.id != R.id.homeBrowserFragment) return@post
                     val direction =
                         BrowserFragmentDirections.actionBrowserFragmentToDownloadConfirmBottomSheet(media)
 

@@ -41,15 +41,13 @@ class BrowserFragmentDirections private constructor() {
         return false
       }
       other as ActionBrowserFragmentToDetectedMediaBottomSheet
-      // != on arrays compares references, so equal elements held in two separate arrays compare
-      // unequal.
-      if (webMediaList != other.webMediaList) return false
+      // Compares the elements, so equal elements held in two separate arrays compare equal.
+      if (!webMediaList.contentEquals(other.webMediaList)) return false
       return true
     }
 
     public override fun hashCode(): Int {
-      // The content hash stays consistent with the reference check, since one array always hashes
-      // the same.
+      // The content hash matches the element-wise equals.
       return Arrays.hashCode(webMediaList)
     }
 

@@ -104,14 +104,15 @@ abstract class VideoDetectingThread(  val context: Context?,
                     // contain "bytestart".
                     if (!pageUrl.contains("facebook.com") || !link!!.contains("bytestart")) {
                         if (pageUrl.contains("instagram.com")) {
+                            val retriever = MediaMetadataRetriever()
                             try {
-                                val retriever = MediaMetadataRetriever()
                                 // setDataSource throws a RuntimeException on unreadable media, so
                                 // flag stays true and the item is marked audio.
                                 retriever.setDataSource(link, HashMap())
-                                retriever.release()
                                 flag = false
                             } catch (e: RuntimeException) {
+                            } finally {
+                                retriever.release()
                             }
                             audio = flag
                         }
@@ -128,13 +129,15 @@ abstract class VideoDetectingThread(  val context: Context?,
                         // Size comes from a second request for the trimmed link, not from the
                         // original ranged response.
                         size = connection2.getHeaderField(LENGTH_HEADER_FIELD)
+                        (connection2 as? HttpURLConnection)?.disconnect()
                         website = "facebook.com"
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(link, HashMap())
-                            retriever.release()
                             flag = false
                         } catch (e: RuntimeException) {
+                        } finally {
+                            retriever.release()
                         }
                         audio = flag
                     }
@@ -150,9 +153,10 @@ abstract class VideoDetectingThread(  val context: Context?,
                 connection2.connect()
 
                 size = connection2.getHeaderField(LENGTH_HEADER_FIELD)
+                (connection2 as? HttpURLConnection)?.disconnect()
             }
             var extension = "mp4"
-            // Compared exactly, so a content type with parameters falls back to mp4.
+            // The content type comes lowercased and without parameters from run.
             when (contentType) {
                 "video/webm", "audio/webm" -> extension = "webm"
                 "video/mp2t" -> extension = "ts"
@@ -258,7 +262,9 @@ abstract class VideoDetectingThread(  val context: Context?,
                     connection.addRequestProperty("cookie", cookies)
                 }
                 connection.connect()
+                // Media types are case-insensitive and may carry parameters such as a charset.
                 val contentType = connection.getHeaderField(CONTENT_TYPE_HEADER_FIELD)
+                    ?.substringBefore(';')?.trim()?.lowercase(Locale.ROOT)
                 if (contentType != null) {
                     if (contentType.contains(VIDEO) || contentType.contains(AUDIO)) {
                         this.getVideoData(connection,contentType)
@@ -266,6 +272,7 @@ abstract class VideoDetectingThread(  val context: Context?,
                         this.getVideoDataFromM3U8(connection)
                     }
                 }
+                connection.disconnect()
                 // This also runs after a helper has already reported false from its own catch, and
                 // when the content type matched nothing.
                 this.onFinishedInspectingURL(true)

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as e
 import extensions.onClick
 import thumbnails.ThumbnailFetcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.bumptech.glide.load.engine.DiskCacheStrategy as j
 import elverix.downloadervideo.vymate.vimate.databinding.DetectedMediaItemBinding
@@ -28,15 +29,19 @@ class DetectedMediaAdapter(
     class DetectedMediaViewHolder(
         private val binding: DetectedMediaItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var thumbnailJob: Job? = null
+
         fun onBind(webMedia: WebMedia) {
             binding.tvName.text = webMedia.name
+            // A fetch still running for the item this row showed before must not fill it now.
+            thumbnailJob?.cancel()
 
 
             // Without a lifecycle owner on the view tree, no fetch is launched and the image view
             // keeps whatever it showed before.
             if (webMedia.thumbnail.isNullOrEmpty()) {
                 // превью нет: получаем его по url в lifecycleScope ближайшего владельца жизненного цикла
-                itemView
+                thumbnailJob = itemView
                     .findViewTreeLifecycleOwner()
                     ?.lifecycleScope
                     ?.launch {
