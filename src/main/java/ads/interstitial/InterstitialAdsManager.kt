@@ -48,8 +48,9 @@ class InterstitialAdsManager(val repository: AdConfigSource, val handler: Handle
     fun dismissLoadingDialog() {
         Log.d(TAG, "dismissLoadingDialog: ")
         loadingDialog?.let {
-            // Dismiss is skipped once the activity is finishing.
-            if (!currentActivity.isFinishing) it.dismiss()
+            // A finishing activity still has its window, so the dialog is dismissed until the
+            // activity is destroyed.
+            if (!currentActivity.isDestroyed) it.dismiss()
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Launches the app as the launcher does and follows it until the splash screen opens HomeActivity. */
@@ -42,13 +43,16 @@ object AppStart {
         return host.childFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
+    /** The controller of the HomeActivity that launchToHome opened last, to take it through its lifecycle. */
+    var homeController: ActivityController<HomeActivity>? = null
+
     fun launchToHome(): HomeActivity {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val app = ApplicationProvider.getApplicationContext<Application>()
         var next: Intent? = null
         runUntil { next = next ?: shadowOf(app).nextStartedActivity; next != null }
         check(next?.component?.className == HomeActivity::class.java.name) { "the splash screen opened $next" }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().also { homeController = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return home
     }

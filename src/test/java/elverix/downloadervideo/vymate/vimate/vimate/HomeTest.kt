@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -12,11 +13,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import data.UNREAD_MEDIA_DOWNLOADS_NUMBER
 import data.settingsDataStore
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
 import elverix.downloadervideo.vymate.vimate.vimate.ui.browser.BrowserFragmentArgs
+import elverix.downloadervideo.vymate.vimate.vimate.ui.home.HomeFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -189,5 +193,25 @@ class HomeTest {
         AppStart.launchToHome()
         idle(600)
         assertEquals(1, reviews())
+    }
+
+    @Test
+    fun aClosedHomeScreenRequestsNoReviewWhenItsDelayRunsOut() {
+        remote { put("appConfig", JSONObject().put("inAppReviewDelayInMinutes", 1)) }
+        AppStart.launchToHome()
+        assertTrue(AppStart.runUntil(10) { ShadowLog.getLogsForTag("MainActivityX").any { it.msg == "delayInAppReview: Minutes:1.0" } })
+        AppStart.homeController!!.pause().stop().destroy()
+        idle(65)
+        assertEquals(0, reviews())
+    }
+
+    @Test
+    fun eachLoadedNativeAdReplacesTheOneBefore() {
+        remote()
+        val home = AppStart.launchToHome()
+        val screen = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        repeat(2) { screen.onAppLovinNativeAdLoaded(object : MaxAd {}, MaxNativeAdView(home)) }
+        assertEquals(1, screen.requireView().findViewById<ViewGroup>(R.id.adContainer).childCount)
     }
 }

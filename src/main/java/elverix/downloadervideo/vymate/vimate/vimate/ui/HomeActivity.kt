@@ -148,6 +148,8 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
         // Minutes become milliseconds, e.g. 1.5 → 90000. The tick interval equals the duration, so
         // the review is driven by onFinish.
         val oneDayInMillis = (minutes * 60 * 1000).toLong()
+        // A timer from an earlier config emission is replaced, not left running beside this one.
+        stopInAppReviewDelay()
         countDownTimer = object : CountDownTimer(oneDayInMillis, oneDayInMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 Log.d(TAG, "delayInAppReview:onTick: ")
@@ -159,6 +161,11 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
             }
         }
         countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        stopInAppReviewDelay()
+        super.onDestroy()
     }
 
     fun loadClicksInterstitial() {
@@ -182,10 +189,14 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
         // The browser fragment is paused at once, but its container stays visible for another 500
         // ms.
         findBrowserFragment()?.onPause()
-        binding.root.postDelayed({ binding.browserContainer.visibility = View.INVISIBLE }, 500)
+        binding.root.postDelayed(hideBrowserContainer, 500)
     }
 
+    private val hideBrowserContainer = Runnable { binding.browserContainer.visibility = View.INVISIBLE }
+
     private fun showBrowser() {
+        // A hide still pending from a moment ago would undo this.
+        binding.root.removeCallbacks(hideBrowserContainer)
         binding.browserContainer.visibility = View.VISIBLE
         // The container is made visible before the fragment is resumed, the reverse of
         // hideBrowser.
@@ -239,6 +250,7 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
     }
 
     fun openBrowser(website: HomeWebsite?, url: String?) {
+        binding.root.removeCallbacks(hideBrowserContainer)
         binding.browserContainer.visibility = View.VISIBLE
         val bundle = bundleOf(
             "home_website" to website,

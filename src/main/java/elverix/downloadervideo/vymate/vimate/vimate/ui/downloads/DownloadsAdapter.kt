@@ -170,9 +170,12 @@ class DownloadsAdapter(
                 try {
                     if (file.exists()) {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(durationContext, Uri.parse(file.absolutePath))
-                        val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        retriever.release()
+                        val durationMs = try {
+                            retriever.setDataSource(durationContext, Uri.parse(file.absolutePath))
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        } finally {
+                            retriever.release()
+                        }
                         duration = formatDuration(durationMs?.toInt())
                     }
                 } catch (e: Exception) {
@@ -268,9 +271,12 @@ class DownloadsAdapter(
                             facebookNativeAd,
                             NativeBannerAdView.Type.HEIGHT_100,
                         )
+                    // A rebound row already holds the ad view of its last bind.
+                    binding.adContainer.removeAllViews()
                     binding.adContainer.addView(adView)
                 } else if (lovinNativeAd != null && maxNativeAdView != null) {
                     binding.adTemplateView.isGone = true
+                    binding.adContainer.removeAllViews()
                     binding.adContainer.addView(maxNativeAdView)
                 }
             }

@@ -117,7 +117,7 @@ class DownloadsFragment :
 
         // The empty layout is rechecked after every page update, so it appears whenever the
         // adapter holds zero items.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             downloadsAdapter?.onPagesUpdatedFlow?.collect {
                 binding.emptyState.emptyLayout.visibility =
                     if (downloadsAdapter?.itemCount == 0) View.VISIBLE else View.GONE

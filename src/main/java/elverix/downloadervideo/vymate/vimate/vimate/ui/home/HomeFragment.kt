@@ -266,6 +266,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         binding?.nativeAd?.template?.visibility = View.GONE
         ad?.let {
             nativeAdView?.let {
+                // An ad from an earlier resume is replaced, not stacked.
+                binding?.nativeAd?.container?.removeAllViews()
                 binding?.nativeAd?.container?.addView(nativeAdView)
             }
         }
@@ -283,6 +285,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
                 nativeBannerAd,
                 NativeBannerAdView.Type.HEIGHT_100
             )
+            binding?.nativeAd?.container?.removeAllViews()
             binding?.nativeAd?.container?.addView(adView)
         }
     }

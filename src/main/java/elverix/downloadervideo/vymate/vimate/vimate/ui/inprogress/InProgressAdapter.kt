@@ -186,12 +186,15 @@ class InProgressAdapter(
                         itemView.context, nativeDataModel.facebookNativeAd,
                         NativeBannerAdView.Type.HEIGHT_100
                     )
+                    // Every progress update rebinds this row, which already holds the ad view.
+                    binding.adContainer.removeAllViews()
                     binding.adContainer.addView(view)
                 }
 
                 else -> {
                     if (nativeDataModel?.lovinNativeAd != null && nativeDataModel.maxNativeAdView != null) {
                         binding.nativeAdView.visibility = View.GONE
+                        binding.adContainer.removeAllViews()
                         binding.adContainer.addView(nativeDataModel.maxNativeAdView)
                     }
                 }

@@ -41,7 +41,7 @@ class InProgressFragment :
     private fun FragmentProgressBinding.bindRecyclerView() {
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = inProgressAdapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the whole list. A full refresh is used because a size change
             // also changes the item count and whether the ad row exists. An empty list shows the
             // empty state and leaves the adapter with no rows.
