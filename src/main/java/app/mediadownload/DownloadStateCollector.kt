@@ -36,7 +36,7 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                         val units = (service.currentItem!!.downloadState as DownloadState.InProgress).units
                         val contentText = "$downloaded $units / $total $units"
                         val notification = service.notificationBuilder?.setProgress(
-                            total.toInt(), downloaded.toInt(), false
+                            total, downloaded, false
                         )
                         notification?.setContentText(contentText)
                         service.notificationManager?.notify(
@@ -66,16 +66,14 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
             DownloadState.Completed -> {
                 service.currentItem?.downloadState = value
                 Log.d("MediaDownloaderService", "downloadMedia: completed")
-                // isForeground holds the sound-on-complete setting, filled by
-                // observeSoundOnLoadComplete.
-                if (service.isForeground) {
+                // soundOnComplete is filled by observeSoundOnLoadComplete.
+                if (service.soundOnComplete) {
                     MediaPlayer.create(service, com.elverix.videodownloader.R.raw.finishsound)
                         ?.apply { setOnCompletionListener { it.release() } }
                         ?.start()
                 }
-                // isDownloading holds the vibrate-on-complete setting, filled by
-                // observeVibrateOnComplete.
-                if (service.isDownloading) {
+                // vibrateOnComplete is filled by observeVibrateOnComplete.
+                if (service.vibrateOnComplete) {
                     val vibrator =
                         service.getSystemService(Vibrator::class.java)
                     // API 26 and later use the compat effect; older versions vibrate for 500 ms.
@@ -128,7 +126,6 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
             else -> {
                 // Any other state, such as Idle, ends the run right away.
                 Log.d("MediaDownloaderService", "downloadMedia: idle")
-                MediaDownloaderService.downloadQueue
                 service.onMediaDownloadFinished()
             }
         }

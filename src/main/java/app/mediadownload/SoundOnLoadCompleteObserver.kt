@@ -3,7 +3,7 @@ package app.mediadownload
 import elverix.downloadervideo.vymate.vimate.vimate.services.MediaDownloaderService
 
 /**
- * Suspends while collecting, storing each sound setting in isForeground.
+ * Suspends while collecting, storing each sound setting in soundOnComplete.
  */
 suspend fun MediaDownloaderService.observeSoundOnLoadComplete() = getSoundOnDownloadLoadCompleteUseCase()
-    .collect { isForeground = it }
+    .collect { soundOnComplete = it }

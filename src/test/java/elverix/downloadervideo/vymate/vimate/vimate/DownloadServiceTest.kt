@@ -201,12 +201,12 @@ class DownloadServiceTest {
         }
         settings(sound = true, vibrate = false)
         val service = start()
-        waitFor { service.isForeground }
+        waitFor { service.soundOnComplete }
         service.onStartCommand(intent(media("a", url("/a.mp4"))), 0, 1)
         waitFor { rows().size == 1 }
         assertEquals(1 to 0L, sounds.get() to vibrator.milliseconds)
         settings(sound = false, vibrate = true)
-        waitFor { !service.isForeground && service.isDownloading }
+        waitFor { !service.soundOnComplete && service.vibrateOnComplete }
         service.onStartCommand(intent(media("b", url("/a.mp4"))), 0, 1)
         waitFor { rows().size == 2 }
         assertEquals(1 to 500L, sounds.get() to vibrator.milliseconds)
@@ -214,7 +214,7 @@ class DownloadServiceTest {
         // Once the service is destroyed its setting observers stop.
         service.onDestroy()
         settings(sound = true, vibrate = false)
-        assertFalse(AppStart.runUntil(2) { service.isForeground })
+        assertFalse(AppStart.runUntil(2) { service.soundOnComplete })
     }
 
     @Test

@@ -47,8 +47,8 @@ class SettingsTest {
             home.defaultViewModelCreationExtras)[BrowserViewModel::class.java]
         home.lifecycleScope.launch { browser.uiState.collect {} }
         val seen = mapOf<Int, () -> Boolean>(
-            R.id.switchVibrate to { service.isDownloading },
-            R.id.switchSound to { service.isForeground },
+            R.id.switchVibrate to { service.vibrateOnComplete },
+            R.id.switchSound to { service.soundOnComplete },
             R.id.switchAdsBlock to { browser.uiState.value.adsBlockEnabled },
         )
         // Off until set.

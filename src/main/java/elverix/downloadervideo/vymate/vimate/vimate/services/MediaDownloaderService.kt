@@ -1,12 +1,12 @@
 package elverix.downloadervideo.vymate.vimate.vimate.services
 
 import usecase.DownloadVideoUseCase
-import org.threeten.bp.Clock as a_2
-import org.threeten.bp.Instant as f_2
-import org.threeten.bp.LocalDate as g_2
-import org.threeten.bp.LocalDateTime as h_2
-import org.threeten.bp.ZoneId as l_2
-import androidx.core.app.NotificationCompat.Builder as u_2
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import androidx.core.app.NotificationCompat
 import usecase.GetSoundOnDownloadCompleteUseCase
 import usecase.GetVibrateOnDownloadCompleteUseCase
 import usecase.SaveNewVideoLocalUseCase
@@ -20,14 +20,13 @@ import android.os.Environment
 import android.os.Handler
 import android.os.IBinder
 import android.util.Log
-import java.lang.Math as e_2
-import com.onesignal.Q_2
-import e6.F_2
-import e6.x_2
-import h6.Z_2
-import h6.a0_2
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import mediadownload.BaseMediaDownloaderService
 import app.mediadownload.downloadMedia
 import mediadownload.DownloaderBinder
@@ -40,14 +39,14 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
 
 class MediaDownloaderService : BaseMediaDownloaderService() {
-    val scope = x_2.b(F_2.b + x_2.d())
-    @JvmField var isForeground = false
-    var isDownloading = false
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    @JvmField var soundOnComplete = false
+    var vibrateOnComplete = false
     var currentItem: MediaDownloadState? = null
     val binder = DownloaderBinder()
     var notificationManager : NotificationManager? = null
     lateinit var handler: Handler
-    var notificationBuilder: u_2? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     var notificationId = 0
     lateinit var getSoundOnDownloadLoadCompleteUseCase: GetSoundOnDownloadCompleteUseCase
     lateinit var getVibrateOnDownloadCompleteUseCase: GetVibrateOnDownloadCompleteUseCase
@@ -61,7 +60,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
          * is the item being downloaded while currentItem is set.
          */
         val downloadQueue = arrayListOf<MediaDownloadState>()
-        val downloadEvents: Z_2 = a0_2.b(0, 0, 7)
+        val downloadEvents = MutableSharedFlow<List<MediaDownloadState>>()
     }
 
     /**
@@ -125,12 +124,12 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         // Empty names or names with characters not allowed in file names get a name from the date
         // and the current milliseconds, so two such downloads on one day keep separate files
         if (name.isNullOrEmpty() || name.any { it in "\\:/*?\"<>|\t\n" }) {
-            val clock = a_2.system(l_2.systemDefault())
+            val clock = Clock.system(ZoneId.systemDefault())
             val currentTimeMillis = System.currentTimeMillis()
-            val seconds = e_2.floorDiv(currentTimeMillis, 1000L)
-            val instant = f_2.ofEpochSecond(seconds, e_2.floorMod(currentTimeMillis, 1000L) * 1000000)
+            val seconds = Math.floorDiv(currentTimeMillis, 1000L)
+            val instant = Instant.ofEpochSecond(seconds, Math.floorMod(currentTimeMillis, 1000L) * 1000000)
             val offset = clock.zone.rules.getOffset(instant)
-            name = "video_" + g_2.ofEpochDay(e_2.floorDiv(instant.epochSecond + offset.totalSeconds, 86400L)) + "_" + currentTimeMillis
+            name = "video_" + LocalDate.ofEpochDay(Math.floorDiv(instant.epochSecond + offset.totalSeconds, 86400L)) + "_" + currentTimeMillis
 
         }
 
@@ -177,12 +176,12 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         // finishes.
         notifyDownloadMedia()
 
-        x_2.o(scope, null, 0, {
+        scope.launch {
                 downloadMedia(
                 url,
                 filePath,
                 media!!)
-            }, 3)
+            }
 
     }
 
@@ -200,7 +199,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         )
 
         // This channel id must match the one created in onCreate.
-        notificationBuilder = u_2(this, "snap_download_channel_id").apply {
+        notificationBuilder = NotificationCompat.Builder(this, "snap_download_channel_id").apply {
             setSmallIcon(R.drawable.ic_upload)
             setContentTitle("${currentItem?.webMedia?.name}.${currentItem?.webMedia?.type}")
             setOngoing(true)
@@ -210,18 +209,18 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         }
 
         // The notification id is taken from the current local time
-        val clock = a_2.system(l_2.systemDefault())
+        val clock = Clock.system(ZoneId.systemDefault())
         val currentTimeMillis = System.currentTimeMillis()
-        val seconds = e_2.floorDiv(currentTimeMillis, 1000L)
-        val instant = f_2.ofEpochSecond(seconds, e_2.floorMod(currentTimeMillis, 1000L) * 1000000)
+        val seconds = Math.floorDiv(currentTimeMillis, 1000L)
+        val instant = Instant.ofEpochSecond(seconds, Math.floorMod(currentTimeMillis, 1000L) * 1000000)
         val offset = clock.zone.rules.getOffset(instant)
-        notificationId = h_2.ofEpochSecond(instant.epochSecond, instant.nano, offset).toLocalTime().nano.toInt()
+        notificationId = LocalDateTime.ofEpochSecond(instant.epochSecond, instant.nano, offset).toLocalTime().nano.toInt()
         notificationManager?.notify(notificationId, notificationBuilder?.build())
 
     }
 
     fun startQueueWorker() {
-        x_2.o(scope,  null, 0, { emitMediaQueue() },3)
+        scope.launch { emitMediaQueue() }
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -236,21 +235,20 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
         if (Build.VERSION.SDK_INT >= 26) {
             val name = this.getString(R.string.notification_channel_name)
             val description = this.getString(R.string.notification_channel_description)
-            Q_2.k()
             val notificationChannel = NotificationChannel(
                 "snap_download_channel_id",
                 name,
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationChannel.description = description
-            (this.getSystemService("notification") as NotificationManager).createNotificationChannel(notificationChannel)
+            (this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(notificationChannel)
         }
 
         // These observers run in scope until onDestroy cancels it.
-        x_2.o(scope,  null, 0, { observeSoundOnLoadComplete() }, 3)
-        x_2.o(scope,  null, 0, { observeVibrateOnComplete() }, 3)
+        scope.launch { observeSoundOnLoadComplete() }
+        scope.launch { observeVibrateOnComplete() }
 
-        notificationManager = this.getSystemService("notification") as NotificationManager
+        notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     }
 
     override fun onDestroy() {
