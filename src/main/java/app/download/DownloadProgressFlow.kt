@@ -2,13 +2,13 @@ package app.download
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import okhttp3.ResponseBody as B_2
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 
 class DownloadProgressFlow(
     private val filePath: String,
-    private val response: B_2
+    private val response: ResponseBody
 ) {
     fun asFlow() = flow {
         response.byteStream().use { input ->

@@ -1,12 +1,12 @@
 package app.library
 
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as t_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * kind picks the cast: 0 means SavedVideo, any other value means VisitedPage. A T that doesn't
  * match throws ClassCastException.
  */
-class ItemDiffCallback<T>(private val kind: Int) : t_2<T>() {
+class ItemDiffCallback<T>(private val kind: Int) : DiffUtil.ItemCallback<T>() {
     // Same item: compared by id
     override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         when (kind) {

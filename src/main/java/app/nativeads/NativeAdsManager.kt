@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
 
-import app.extras.AdConfigSource
+import adconfig.AdConfigSource
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError

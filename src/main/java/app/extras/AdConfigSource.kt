@@ -1,3 +1,0 @@
-package app.extras
-
-typealias AdConfigSource = adconfig.AdConfigSource
