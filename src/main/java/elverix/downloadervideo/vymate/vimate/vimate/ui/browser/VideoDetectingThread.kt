@@ -64,8 +64,8 @@ abstract class VideoDetectingThread(  val context: Context?,
             link =  connection .getHeaderField(LOCATION_HEADER_FIELD) ?: connection.url.toString()
             // A null or malformed page throws MalformedURLException, which the catch reports as
             // onFinishedInspectingURL(false).
-            val pageUrl = URL(page).host
-            if (pageUrl.contains(TWITTER) && contentType == "video/mp2t") {
+            val pageHost = URL(page).host
+            if (pageHost.contains(TWITTER) && contentType == "video/mp2t") {
                 // Transport-stream segments on twitter pages return without calling onVideoFound.
                 return
             }
@@ -81,8 +81,8 @@ abstract class VideoDetectingThread(  val context: Context?,
                 name = AUDIO
             }
             // YouTube pages and googlevideo links go to the else branch, which strips the range.
-            if (!pageUrl.contains(YOUTUBE) && !URL(link).host.contains("googlevideo.com")) {
-                if (pageUrl.contains("dailymotion.com")) {
+            if (!pageHost.contains(YOUTUBE) && !URL(link).host.contains("googlevideo.com")) {
+                if (pageHost.contains("dailymotion.com")) {
                     // Chunked stream: the fragment number becomes a placeholder
                     chunked = true
                     website = "dailymotion.com"
@@ -90,7 +90,7 @@ abstract class VideoDetectingThread(  val context: Context?,
                     // because one fragment's length is not the whole stream's.
                     link = Pattern.compile("(frag\\()+(\\d+)+(\\))").matcher(link!!).replaceAll("FRAGMENT")
                     size = null
-                } else if (pageUrl.contains("vimeo.com") && link!!.endsWith("m4s")) {
+                } else if (pageHost.contains("vimeo.com") && link!!.endsWith("m4s")) {
                     // Chunked stream: the segment number becomes a placeholder
                     chunked = true
                     website = "vimeo.com"
@@ -99,61 +99,61 @@ abstract class VideoDetectingThread(  val context: Context?,
                     size = null
                 } else {
                     // Stays true (audio only) unless the retriever can read the link
-                    var flag = true
+                    var audioOnly = true
                     // This condition is inverted: the else branch handles facebook links that
                     // contain "bytestart".
-                    if (!pageUrl.contains("facebook.com") || !link!!.contains("bytestart")) {
-                        if (pageUrl.contains("instagram.com")) {
+                    if (!pageHost.contains("facebook.com") || !link!!.contains("bytestart")) {
+                        if (pageHost.contains("instagram.com")) {
                             val retriever = MediaMetadataRetriever()
                             try {
                                 // setDataSource throws a RuntimeException on unreadable media, so
-                                // flag stays true and the item is marked audio.
+                                // audioOnly stays true and the item is marked audio.
                                 retriever.setDataSource(link, HashMap())
-                                flag = false
+                                audioOnly = false
                             } catch (e: RuntimeException) {
                             } finally {
                                 retriever.release()
                             }
-                            audio = flag
+                            audio = audioOnly
                         }
                     } else {
                         // Keeps the text from "fbcdn" up to "&bytestart" and drops the byte-range
                         // part.
-                        val index = link!!.lastIndexOf("&bytestart")
-                        val lastCharIndex = link!!.indexOf("fbcdn")
-                        if (index > 0) {
-                            link = "https://video.xx." + link!!.substring(lastCharIndex, index)
+                        val byteStartIndex = link!!.lastIndexOf("&bytestart")
+                        val fbcdnIndex = link!!.indexOf("fbcdn")
+                        if (byteStartIndex > 0) {
+                            link = "https://video.xx." + link!!.substring(fbcdnIndex, byteStartIndex)
                         }
-                        val connection2 = URL(link).openConnection()
-                        connection2.connect()
+                        val sizeConnection = URL(link).openConnection()
+                        sizeConnection.connect()
                         // Size comes from a second request for the trimmed link, not from the
                         // original ranged response.
-                        size = connection2.getHeaderField(LENGTH_HEADER_FIELD)
-                        (connection2 as? HttpURLConnection)?.disconnect()
+                        size = sizeConnection.getHeaderField(LENGTH_HEADER_FIELD)
+                        (sizeConnection as? HttpURLConnection)?.disconnect()
                         website = "facebook.com"
                         val retriever = MediaMetadataRetriever()
                         try {
                             retriever.setDataSource(link, HashMap())
-                            flag = false
+                            audioOnly = false
                         } catch (e: RuntimeException) {
                         } finally {
                             retriever.release()
                         }
-                        audio = flag
+                        audio = audioOnly
                     }
                 }
             } else {
                 // Example: "...&range=0-999" becomes "...". The second request then returns the
                 // full content-length.
-                val index = link!!.lastIndexOf("&range")
-                if (index > 0) {
-                    link = link!!.substring(0, index)
+                val rangeIndex = link!!.lastIndexOf("&range")
+                if (rangeIndex > 0) {
+                    link = link!!.substring(0, rangeIndex)
                 }
-                val connection2 = URL(link).openConnection()
-                connection2.connect()
+                val sizeConnection = URL(link).openConnection()
+                sizeConnection.connect()
 
-                size = connection2.getHeaderField(LENGTH_HEADER_FIELD)
-                (connection2 as? HttpURLConnection)?.disconnect()
+                size = sizeConnection.getHeaderField(LENGTH_HEADER_FIELD)
+                (sizeConnection as? HttpURLConnection)?.disconnect()
             }
             var extension = "mp4"
             // The content type comes lowercased and without parameters from run.
@@ -174,14 +174,14 @@ abstract class VideoDetectingThread(  val context: Context?,
         Log.d(TAG, "getVideoDataFromM3U8: ")
         try {
             audio = false
-            val pageUrl = URL(page).host
+            val pageHost = URL(page).host
             // Only these three hosts are handled. Other playlists produce no callback.
-            if (pageUrl.contains(TWITTER) || pageUrl.contains(METACAFE) || pageUrl.contains(MYSPACE)) {
+            if (pageHost.contains(TWITTER) || pageHost.contains(METACAFE) || pageHost.contains(MYSPACE)) {
                 val stream = connection.inputStream
                 val reader = BufferedReader(InputStreamReader(stream))
 
-                // Shadows the url field and holds the base that playlist lines are appended to.
-                var url: String? = null
+                // The base that playlist lines are appended to.
+                var baseUrl: String? = null
                 type = null
                 name = VIDEO
                 website = null
@@ -189,19 +189,19 @@ abstract class VideoDetectingThread(  val context: Context?,
                     name = title
                 }
                 when {
-                    pageUrl.contains(TWITTER) -> {
+                    pageHost.contains(TWITTER) -> {
                         // Playlist lines are appended to this host as-is.
-                        url = "https://video.twimg.com"
+                        baseUrl = "https://video.twimg.com"
                         type = "ts"
                         website = TWITTER
                     }
-                    pageUrl.contains(METACAFE) -> {
+                    pageHost.contains(METACAFE) -> {
                         link = connection.url.toString()
-                        url = link!!.substring(0, link!!.lastIndexOf("/") + 1)
+                        baseUrl = link!!.substring(0, link!!.lastIndexOf("/") + 1)
                         website = METACAFE
                         type = "mp4"
                     }
-                    pageUrl.contains(MYSPACE) -> {
+                    pageHost.contains(MYSPACE) -> {
                         link = connection.url.toString()
                         website = MYSPACE
                         type = "ts"
@@ -214,7 +214,7 @@ abstract class VideoDetectingThread(  val context: Context?,
                 while (line != null) {
                     // Each variant playlist line gives one callback, with unknown size.
                     if (line.endsWith(".m3u8")) {
-                        link = url + line
+                        link = baseUrl + line
                         this.onVideoFound(
                             null,
                             type,
@@ -242,8 +242,8 @@ abstract class VideoDetectingThread(  val context: Context?,
         val lowerUrl = url?.lowercase(Locale.getDefault())
         // Substring match anywhere in the lowercased URL. With no context, nothing is inspected
         // and no callback fires.
-        context?.resources?.getStringArray(R.array.downloadableExtensions)?.forEach { s ->
-            if (lowerUrl != null && lowerUrl.contains(s)) {
+        context?.resources?.getStringArray(R.array.downloadableExtensions)?.forEach { extension ->
+            if (lowerUrl != null && lowerUrl.contains(extension)) {
                 allowed = true
             }
         }
