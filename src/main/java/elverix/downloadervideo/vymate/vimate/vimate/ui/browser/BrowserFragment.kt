@@ -202,12 +202,12 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                 }
 
                 if (blockedSites.contains(host_name)) {
-                    val s = getString(R.string.blocked_site)
-                    val b = AlertDialog.Builder(requireContext())
-                    b.setCancelable(false)
-                    b.setTitle(s)
-                    b.setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
-                    b.show()
+                    val title = getString(R.string.blocked_site)
+                    val builder = AlertDialog.Builder(requireContext())
+                    builder.setCancelable(false)
+                    builder.setTitle(title)
+                    builder.setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+                    builder.show()
                     return true
                 }
 
@@ -246,12 +246,12 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                         chunked: Boolean,
                         website: String?,
                         audioOnly: Boolean,
-                        _cookies: String?,
+                        cookies: String?,
                     ) {
                         Log.d(TAG, "onVideoFound: ")
                         val media = WebMedia(
                             "", name, link, null, null, null,
-                            _cookies, size, type, page, website, chunked
+                            cookies, size, type, page, website, chunked
                         )
 
                         if (detectMediaList.contains(media).not()) {
@@ -270,7 +270,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                 super.onPageFinished(view, url)
                 Log.d(TAG, "onPageFinished: ")
                 startDetectingMedia()
-                hidLoading()
+                hideLoading()
                 currentCookies = CookieManager.getInstance().getCookie(url);
 
             }
@@ -398,7 +398,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
     override fun onDownloadVideoClicked(media: WebMedia?) {
         Log.d(TAG, "onDownloadVideoClicked:Media: ${media}")
 
-        val thread3 = object : VideoDetectingThread(
+        object : VideoDetectingThread(
             context, media?.url, currentHomeWebsite?.url ?: passedUrl, "",
             currentCookies, media?.referer
         ) {
@@ -410,7 +410,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
 
             override fun onVideoFound(
                 size: String?, type: String?, link: String?, name: String?, page: String?,
-                chunked: Boolean, website: String?, audioOnly: Boolean, _cookies: String?
+                chunked: Boolean, website: String?, audioOnly: Boolean, cookies: String?
             ) {
 
 
@@ -442,8 +442,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
 
 
             }
-        }
-        thread3.start()
+        }.start()
     }
 
     override fun onPause() {

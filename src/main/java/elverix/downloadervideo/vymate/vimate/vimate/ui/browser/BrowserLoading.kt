@@ -6,6 +6,6 @@ fun BrowserFragment.showLoading() {
     binding?.progressBar?.isVisible = true
 }
 
-fun BrowserFragment.hidLoading() {
+fun BrowserFragment.hideLoading() {
     binding?.progressBar?.isVisible = false
 }
