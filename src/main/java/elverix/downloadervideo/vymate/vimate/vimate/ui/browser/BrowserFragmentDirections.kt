@@ -90,8 +90,8 @@ class BrowserFragmentDirections private constructor() {
         = ActionBrowserFragmentToDownloadConfirmBottomSheet(webMedia)
 
     public fun globalActionToBrowserFragment(
-      home_website: HomeWebsite?,
+      homeWebsite: HomeWebsite?,
       url: String?,
-    ): NavDirections = GlobalActionToBrowserFragment(home_website, url)
+    ): NavDirections = GlobalActionToBrowserFragment(homeWebsite, url)
   }
 }

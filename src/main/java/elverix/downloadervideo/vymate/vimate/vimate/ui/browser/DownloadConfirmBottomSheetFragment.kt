@@ -9,7 +9,7 @@ import ads.interstitial.InterstitialAdsManager
 import app.nativeads.NativeAdsCallbacks
 import app.nativeads.NativeAdsManager
 import thumbnails.ThumbnailGenerator
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,6 +26,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.facebook.ads.NativeBannerAd
 import com.facebook.ads.NativeBannerAdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -64,7 +65,7 @@ class DownloadConfirmBottomSheetFragment() :
                 Glide.with(binding.root)
                     .asDrawable()
                     .load(ThumbnailGenerator.generateThumbnail(webMedia?.url))
-                    .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(j.NONE))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(binding.imageThumbnail)
             }
         } else {

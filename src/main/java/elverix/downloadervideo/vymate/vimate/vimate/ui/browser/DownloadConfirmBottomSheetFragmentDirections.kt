@@ -1,7 +1,7 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 
 import androidx.navigation.NavDirections
-import N6.GlobalActionToBrowserFragment as ActionToBrowserFragment
+import N6.GlobalActionToBrowserFragment
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 
 /**
@@ -10,7 +10,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.mod
 class DownloadConfirmBottomSheetFragmentDirections private constructor() {
     companion object {
         @JvmStatic
-        fun globalActionToBrowserFragment(website: HomeWebsite?, url: String?):
-                NavDirections = ActionToBrowserFragment(website, url)
+        fun globalActionToBrowserFragment(homeWebsite: HomeWebsite?, url: String?):
+                NavDirections = GlobalActionToBrowserFragment(homeWebsite, url)
     }
 }

@@ -7,12 +7,12 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as e
+import com.bumptech.glide.request.RequestOptions
 import extensions.onClick
 import thumbnails.ThumbnailFetcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import elverix.downloadervideo.vymate.vimate.databinding.DetectedMediaItemBinding
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
 
@@ -52,7 +52,7 @@ class DetectedMediaAdapter(
                         requestManager
                             .asDrawable()
                             .load(bitmap)
-                            .apply(e().diskCacheStrategy(j.NONE))
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(binding.ivThumbnail)
 
                     }

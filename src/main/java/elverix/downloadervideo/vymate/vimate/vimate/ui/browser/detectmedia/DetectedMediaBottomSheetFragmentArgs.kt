@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.SavedStateHandle
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia
 
@@ -16,7 +16,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.mod
  */
 data class DetectedMediaBottomSheetFragmentArgs(
   val webMediaList: Array<WebMedia>
-) : NavigationArgs {
+) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
     result.putParcelableArray("web_media_list", this.webMediaList)

@@ -2,7 +2,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia
 
 import N6.GlobalActionToBrowserFragment
 
-import androidx.navigation.NavDirections as NavigationDirection
+import androidx.navigation.NavDirections
 
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 
@@ -14,7 +14,7 @@ public class DetectedMediaBottomSheetFragmentDirections private constructor() {
     /**
      * Both arguments are passed through unchanged and may be null.
      */
-    public fun globalActionToBrowserFragment(websites: HomeWebsite?, url: String?):
-        NavigationDirection = GlobalActionToBrowserFragment(websites, url)
+    public fun globalActionToBrowserFragment(homeWebsite: HomeWebsite?, url: String?):
+        NavDirections = GlobalActionToBrowserFragment(homeWebsite, url)
   }
 }
