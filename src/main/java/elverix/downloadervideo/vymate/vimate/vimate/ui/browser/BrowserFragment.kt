@@ -85,7 +85,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
                     binding?.webView?.evaluateJavascript(
                         currentHomeWebsite!!.javaScript!!
                     ) { }
-                    handler.postDelayed(this, 2000)
+                    handler.postDelayed(this, BrowserFragmentKt.DETECT_MEDIA_DELAY)
                 }
             }
         }
@@ -375,7 +375,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
     }
 
     private fun startDetectingMedia(): Boolean {
-        return handler.postDelayed(mediaDetectionRunnable, 2000)
+        return handler.postDelayed(mediaDetectionRunnable, BrowserFragmentKt.DETECT_MEDIA_DELAY)
     }
 
     private fun stopDetectingMedia() {

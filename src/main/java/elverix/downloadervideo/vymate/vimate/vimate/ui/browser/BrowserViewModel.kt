@@ -30,7 +30,7 @@ class BrowserViewModel(
         viewModelScope.launch {
             val idInserted = saveNewVisitedPageUseCase(safeTitle, safeLink, now)
 
-            Log.d("BrowserViewModel", "insertNewVisitedPage: ID:$idInserted")
+            Log.d(BrowserViewModelKt.TAG, "insertNewVisitedPage: ID:$idInserted")
         }
     }
 

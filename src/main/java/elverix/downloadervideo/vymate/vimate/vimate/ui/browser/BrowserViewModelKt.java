@@ -2,7 +2,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
 
 public final class BrowserViewModelKt {
     /**
-     * Private log tag that is never read inside this class.
+     * Log tag of BrowserViewModel.
      */
-    private static final String TAG = "BrowserViewModel";
+    static final String TAG = "BrowserViewModel";
 }

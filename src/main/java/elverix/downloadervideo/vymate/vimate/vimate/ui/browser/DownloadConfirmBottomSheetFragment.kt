@@ -121,7 +121,7 @@ class DownloadConfirmBottomSheetFragment() :
             })
             loadDownloadInterstitial()
         } catch (e: Exception) {
-            Log.e("DownloadConfirmBottomSh", "onDownloadVideoClicked: e:$e")
+            Log.e(DownloadConfirmBottomSheetFragmentKt.TAG, "onDownloadVideoClicked: e:$e")
         }
     }
     private fun loadDownloadInterstitial() {
@@ -196,7 +196,7 @@ class DownloadConfirmBottomSheetFragment() :
     }
 
     override fun onAllInterstitialsFailed() {
-        Log.d("DownloadConfirmBottomSh", "onAllInterstitialsFailed: ")
+        Log.d(DownloadConfirmBottomSheetFragmentKt.TAG, "onAllInterstitialsFailed: ")
     }
 
     override fun onInterstitialAdClosed() {}

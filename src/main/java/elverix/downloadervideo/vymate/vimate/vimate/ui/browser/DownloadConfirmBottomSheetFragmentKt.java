@@ -2,7 +2,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
 
 public final class DownloadConfirmBottomSheetFragmentKt {
     /**
-     * Private log tag that is never read inside this class.
+     * Log tag of DownloadConfirmBottomSheetFragment.
      */
-    private static final String TAG = "DownloadConfirmBottomSh";
+    static final String TAG = "DownloadConfirmBottomSh";
 }

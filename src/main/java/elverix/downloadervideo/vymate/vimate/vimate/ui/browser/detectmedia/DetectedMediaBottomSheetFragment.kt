@@ -90,7 +90,7 @@ class DetectedMediaBottomSheetFragment :
     }
 
     private fun onDownloadConfirmed(webMedia: WebMedia) {
-        Log.d("DetectedMediaBottomShee", "onDownloadConfirmed: webMedia:$webMedia")
+        Log.d(DetectedMediaBottomSheetFragmentKt.TAG, "onDownloadConfirmed: webMedia:$webMedia")
         try {
             // The WebMedia is nested in a Bundle under its own key, and that Bundle becomes the
             // intent extra.
@@ -110,7 +110,7 @@ class DetectedMediaBottomSheetFragment :
             loadClickInterstitial()
         } catch (exception: Exception) {
             Log.e(
-                "DetectedMediaBottomShee",
+                DetectedMediaBottomSheetFragmentKt.TAG,
                 "onDownloadVideoClicked: e:$exception"
             )
         }
@@ -132,7 +132,7 @@ class DetectedMediaBottomSheetFragment :
 
     override fun onLoadingAdCanceled() {}
     override fun onAllInterstitialsFailed() {
-        Log.d("DetectedMediaBottomShee", "onAllInterstitialsFailed: ")
+        Log.d(DetectedMediaBottomSheetFragmentKt.TAG, "onAllInterstitialsFailed: ")
     }
 
     override fun onAdmobInterstitialLoaded(interstitial: InterstitialAd?) {

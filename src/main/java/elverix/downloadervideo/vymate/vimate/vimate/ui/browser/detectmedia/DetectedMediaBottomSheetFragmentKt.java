@@ -5,5 +5,5 @@ public final class DetectedMediaBottomSheetFragmentKt {
    /**
     * Cut to 23 characters, the length limit Android puts on log tags.
     */
-   private static final String TAG = "DetectedMediaBottomShee";
+   static final String TAG = "DetectedMediaBottomShee";
 }
