@@ -1,6 +1,6 @@
 package cache
 
-import keys.Key
+import com.bumptech.glide.load.Key
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
 import java.nio.charset.Charset

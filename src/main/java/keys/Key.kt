@@ -1,5 +1,3 @@
 package keys
 
-typealias Key = com.bumptech.glide.load.Key
-
 class ComponentKey

@@ -2,7 +2,7 @@ package repository
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import core.ContextProvider
+import app.support.ComponentFactory
 import data.SettingsFlow
 import data.USER_PLAN
 import data.settingsDataStore
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import model.UserPlan
 
 /** The settings switches and the user plan, kept in the settings DataStore. */
-class PreferenceRepository(val contextProvider: ContextProvider) {
+class PreferenceRepository(val contextProvider: ComponentFactory) {
     private val dataStore get() = settingsDataStore(contextProvider.context)
 
     /** [kind] as in SettingsFlow: 1 ads block, 2 sound, 3 vibrate. */

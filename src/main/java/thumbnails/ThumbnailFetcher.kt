@@ -5,8 +5,6 @@ import android.media.MediaMetadataRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-typealias ThumbnailGenerator = ThumbnailFetcher
-
 object ThumbnailFetcher {
     suspend fun fetchBitmap(url: String?): Bitmap? = withContext(Dispatchers.IO) {
         val retriever = MediaMetadataRetriever()
@@ -19,8 +17,4 @@ object ThumbnailFetcher {
             retriever.release()
         }
     }
-
-    suspend fun generateThumbnail(url: String?) = fetchBitmap(url)
-
-    suspend fun load(url: String) = fetchBitmap(url)
 }

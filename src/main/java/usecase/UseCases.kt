@@ -2,7 +2,7 @@ package usecase
 
 import com.google.android.gms.internal.measurement.J1_2
 import data.ADS_BLOCK
-import data.HistoryRepository
+import visitedpage.VisitedPageRepositoryImpl
 import data.SOUND_ON_DOWNLOAD_COMPLETE
 import data.VIBRATE_ON_DOWNLOAD_COMPLETE
 import kotlinx.coroutines.flow.Flow
@@ -45,16 +45,16 @@ class SetUserPlanUseCase(val repository: PreferenceRepository) {
     suspend operator fun invoke(userPlan: UserPlan) = repository.setUserPlan(userPlan)
 }
 
-class SaveNewVisitedPageUseCase(val database: HistoryRepository) {
+class SaveNewVisitedPageUseCase(val database: VisitedPageRepositoryImpl) {
     suspend operator fun invoke(title: String, link: String, visitDate: LocalDateTime): Long =
         database.insertVisitedPage(title, link, visitDate)
 }
 
-class GetAllVisitedPageUseCase(val database: HistoryRepository)
+class GetAllVisitedPageUseCase(val database: VisitedPageRepositoryImpl)
 
-class DeleteVisitedPageUseCase(val database: HistoryRepository)
+class DeleteVisitedPageUseCase(val database: VisitedPageRepositoryImpl)
 
-class DeleteAllVisitedPagesUseCase(val database: HistoryRepository)
+class DeleteAllVisitedPagesUseCase(val database: VisitedPageRepositoryImpl)
 
 class GetAllFamilyAppsUseCase(val repository: AppsRemoteSource) {
     operator fun invoke() = repository.getAllFamilyApps()

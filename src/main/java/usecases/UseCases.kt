@@ -7,8 +7,5 @@ class GetUnReadMediaDownloadsNumberUseCase(val repository: DownloadRepository) {
     operator fun invoke(): Flow<Int> = repository.getUnReadMediaDownloadsNumber()
 }
 
-typealias GetAllAppsAdsUseCase = usecase.GetAllAppsAdsUseCase
-typealias GetAllFamilyAppsUseCase = usecase.GetAllFamilyAppsUseCase
-typealias GetShouldShowFamilyAppsUseCase = usecase.GetShouldShowFamilyAppsUseCase
 typealias GetUserPlanUseCase = usecase.GetUserPlanUseCase
 typealias SetUserPlanUseCase = usecase.SetUserPlanUseCase

@@ -8,7 +8,7 @@ import android.view.View
 import animation.StateAnimation
 import backhandling.Api33Delegate
 import backhandling.Api34Delegate
-import backhandling.BackCallback
+import com.google.android.material.motion.MaterialBackHandler
 import cache.Engine
 import cache.EngineResource
 import cache.JobRegistry
@@ -30,17 +30,14 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
-import keys.Key
+import com.bumptech.glide.load.Key
 import keysource.KeySource
 import listeners.TaggedAnimatorListener
 import loading.ResourceLoader
-import loadstate.CombinedLoadStates
-import loadstate.ErrorState
-import loadstate.LoadState
-import loadstate.LoadStates
-import loadstate.LoadType
-import loadstate.LoadingState
-import loadstate.NotLoadingState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
 import lookup.NeighborLookup
 import nodes.ChildKey
 import nodes.NamedNode
@@ -101,7 +98,7 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
                 third = ReadOnlyStateCell(state)
             }
             11 -> {
-                val incomplete: LoadState = NotLoadingState(false)
+                val incomplete: LoadState = LoadState.NotLoading(false)
                 first = incomplete
                 second = incomplete
                 third = incomplete
@@ -148,7 +145,7 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
         this.third = TaggedHolder(logger, preferences!!, dbHelper!!)
     }
 
-    constructor(callback: BackCallback, view: View) {
+    constructor(callback: MaterialBackHandler, view: View) {
         this.kind = 3
         val sdkVersion: Int = Build.VERSION.SDK_INT
         // Below API 33 there is no delegate, so first stays null.
@@ -401,7 +398,7 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
             source: LoadStates,
             mediator: LoadStates?
         ): CombinedLoadStates {
-            val incomplete: LoadState = NotLoadingState(false)
+            val incomplete: LoadState = LoadState.NotLoading(false)
             // A null previous value counts as INCOMPLETE. Prepend and append also receive the
             // source refresh, which is what lets a finished mediator state replace an in-flight
             // previous one.
@@ -437,9 +434,9 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
             // A loading previous state is kept until the mediator reports an error, or both source
             // refresh and mediator are not loading. For example, previous Loading, source refresh
             // Loading and mediator NotLoading gives Loading.
-            return if (previous !is LoadingState ||
-                (sourceRefresh is NotLoadingState && remoteState is NotLoadingState) ||
-                remoteState is ErrorState
+            return if (previous !is LoadState.Loading ||
+                (sourceRefresh is LoadState.NotLoading && remoteState is LoadState.NotLoading) ||
+                remoteState is LoadState.Error
             ) remoteState else previous
         }
 

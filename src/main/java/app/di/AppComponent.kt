@@ -2,13 +2,13 @@ package app.di
 
 import app.download.DownloadService
 import app.support.ComponentFactory
-import application.ApplicationInjector
+import dagger.hilt.components.SingletonComponent
 import async.TaskDispatchers
 import checks.ProvidedChecks
-import component.ComponentHolder
+import dagger.hilt.internal.GeneratedComponent
 import entrypoint.RetainedComponentSource
 import entrypoint.ServiceComponentSource
-import inject.CachedProvider
+import dagger.internal.DoubleCheck
 import repository.DownloadRepository
 import repository.PreferenceRepository
 import storage.DatabaseFactory
@@ -20,10 +20,10 @@ import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.databa
  */
 class AppComponent(
     val contextHolder: ComponentFactory
-): ApplicationInjector,
+): SingletonComponent,
     RetainedComponentSource,
     ServiceComponentSource,
-    ComponentHolder,
+    GeneratedComponent,
     ApplicationEntryPoint {
     val self = this
 
@@ -32,19 +32,19 @@ class AppComponent(
      * REST client pulls the HTTP client, and the download service pulls the REST client.
      */
     val firebaseDatabaseProvider =
-        CachedProvider.wrap(ComponentProvider(self, 0, 0))
+        DoubleCheck.provider<Any>(ComponentProvider(self, 0, 0))
 
     @JvmField val mainHandlerProvider =
-        CachedProvider.wrap(ComponentProvider(self, 1, 0))
+        DoubleCheck.provider<Any>(ComponentProvider(self, 1, 0))
 
     val okHttpClientProvider =
-        CachedProvider.wrap(ComponentProvider(self, 4, 0))
+        DoubleCheck.provider<Any>(ComponentProvider(self, 4, 0))
 
     val retrofitProvider =
-        CachedProvider.wrap(ComponentProvider(self, 3, 0))
+        DoubleCheck.provider<Any>(ComponentProvider(self, 3, 0))
 
     val downloadServiceProvider =
-        CachedProvider.wrap(ComponentProvider(self, 2, 0))
+        DoubleCheck.provider<Any>(ComponentProvider(self, 2, 0))
 
     /** Opens the shared database once, guarded by the database class lock. */
     fun getDatabase(): AppDatabase {

@@ -8,33 +8,33 @@ import app.download.DownloadService
 import com.google.android.gms.internal.ads.Vk
 import com.google.android.gms.internal.measurement.J1_2
 import common.Assertions
-import component.ComponentHolder
+import dagger.hilt.internal.GeneratedComponent
 import config.RemoteConfigSource
-import data.HistoryRepository
+import visitedpage.VisitedPageRepositoryImpl
 import database.RealtimeDatabase
 import database.RealtimeDatabaseComponent
 import database.RealtimeDatabaseException
 import dburl.UrlParser
-import domain.BrowserHistoryUseCase
-import domain.BrowserSettingsUseCase
+import usecase.SaveNewVisitedPageUseCase
+import usecase.GetAdsBlockUseCase
 import domain.ConfigStateUseCase
-import domain.DownloadsCommandUseCase
-import domain.DownloadsQueryUseCase
-import domain.DownloadsStatusUseCase
-import domain.FamilyAppsUseCase
-import domain.HistoryQueryUseCase
-import domain.HistoryRemovalUseCase
-import domain.HistoryUpdateUseCase
-import domain.HomeAppsUseCase
-import domain.HomeContentUseCase
+import a7.DeleteSavedVideoUseCase
+import a7.GetAllSavedVideosUseCase
+import a7.SetUnReadMediaDownloadsNumberUseCase
+import usecase.GetAllFamilyAppsUseCase
+import usecase.GetAllVisitedPageUseCase
+import usecase.DeleteAllVisitedPagesUseCase
+import usecase.DeleteVisitedPageUseCase
+import usecase.GetShouldShowFamilyAppsUseCase
+import usecase.GetAllAppsAdsUseCase
 import domain.HomePreferencesUseCase
-import domain.MainDownloadsUseCase
-import domain.SettingsOptionUseCase
-import domain.SettingsReadUseCase
-import domain.SettingsToggleUseCase
-import domain.SettingsValueUseCase
-import domain.SettingsWriteUseCase
-import domain.SplashConfigUseCase
+import usecases.GetUnReadMediaDownloadsNumberUseCase
+import usecase.SetVibrateOnDownloadCompleteUseCase
+import usecase.GetSoundOnDownloadCompleteUseCase
+import usecase.GetVibrateOnDownloadCompleteUseCase
+import usecase.SetAdsBlockUseCase
+import usecase.SetSoundOnDownloadCompleteUseCase
+import usecase.GetMonetizationDataUseCase
 import http.BuiltInConverter
 import http.CallAdapterFactory
 import http.DefaultCallAdapter
@@ -43,7 +43,7 @@ import http.OptionalConverter
 import http.RestClient
 import http.RuntimePlatform
 import http.ServiceInvocationHandler
-import inject.Provider
+import dagger.internal.Provider
 import net.ClientBuilder
 import net.HttpClient
 import net.UrlBuilder
@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit
  * any other kind builds view models.
  */
 class ComponentProvider(
-    val module: ComponentHolder,
+    val module: GeneratedComponent,
     val variant: Int,
     val kind: Int,
 ): Provider<Any> {
@@ -248,8 +248,8 @@ class ComponentProvider(
 
             0 -> (module as ViewModelComponentImpl).let { component ->
                 BrowserViewModel(
-                    BrowserHistoryUseCase(HistoryRepository(component.appComponent.getDatabase())),
-                    BrowserSettingsUseCase(AppComponent.createSettingsRepository(component.appComponent)),
+                    SaveNewVisitedPageUseCase(VisitedPageRepositoryImpl(component.appComponent.getDatabase())),
+                    GetAdsBlockUseCase(AppComponent.createSettingsRepository(component.appComponent)),
                 )
             }
 
@@ -257,23 +257,23 @@ class ComponentProvider(
             // share the app component's database and download service.
             1 -> (module as ViewModelComponentImpl).let { component ->
                 DownloadsViewModel(
-                    DownloadsQueryUseCase(AppComponent.createDownloadRepository(component.appComponent)),
-                    DownloadsCommandUseCase(AppComponent.createDownloadRepository(component.appComponent)),
-                    DownloadsStatusUseCase(AppComponent.createDownloadRepository(component.appComponent)),
+                    GetAllSavedVideosUseCase(AppComponent.createDownloadRepository(component.appComponent)),
+                    DeleteSavedVideoUseCase(AppComponent.createDownloadRepository(component.appComponent)),
+                    SetUnReadMediaDownloadsNumberUseCase(AppComponent.createDownloadRepository(component.appComponent)),
                 )
             }
 
             2 -> (module as ViewModelComponentImpl).let { component ->
                 FamilyAppsViewModel(
-                    FamilyAppsUseCase(AppsRemoteSource(J1_2(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase))),
+                    GetAllFamilyAppsUseCase(AppsRemoteSource(J1_2(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase))),
                 )
             }
 
             3 -> (module as ViewModelComponentImpl).let { component ->
                 HistoryViewModel(
-                    HistoryQueryUseCase(HistoryRepository(component.appComponent.getDatabase())),
-                    HistoryUpdateUseCase(HistoryRepository(component.appComponent.getDatabase())),
-                    HistoryRemovalUseCase(HistoryRepository(component.appComponent.getDatabase())),
+                    GetAllVisitedPageUseCase(VisitedPageRepositoryImpl(component.appComponent.getDatabase())),
+                    DeleteVisitedPageUseCase(VisitedPageRepositoryImpl(component.appComponent.getDatabase())),
+                    DeleteAllVisitedPagesUseCase(VisitedPageRepositoryImpl(component.appComponent.getDatabase())),
                 )
             }
 
@@ -281,34 +281,34 @@ class ComponentProvider(
             // remote sources.
             4 -> (module as ViewModelComponentImpl).let { component ->
                 HomeViewModel(
-                    HomeContentUseCase(ContentRemoteSource(Vk(
+                    GetAllAppsAdsUseCase(ContentRemoteSource(Vk(
                         component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase
                     ))),
-                    FamilyAppsUseCase(AppsRemoteSource(J1_2(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase))),
+                    GetAllFamilyAppsUseCase(AppsRemoteSource(J1_2(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase))),
                     HomePreferencesUseCase(component.appComponent.createAppConfigUseCase()),
                     ConfigStateUseCase(component.appComponent.createAppConfigUseCase()),
-                    HomeAppsUseCase(AppsRemoteSource(J1_2(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase)))
+                    GetShouldShowFamilyAppsUseCase(AppsRemoteSource(J1_2(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase)))
                 )
             }
 
             5 -> (module as ViewModelComponentImpl).let { component ->
-                MainViewModel(MainDownloadsUseCase(AppComponent.createDownloadRepository(component.appComponent)))
+                MainViewModel(GetUnReadMediaDownloadsNumberUseCase(AppComponent.createDownloadRepository(component.appComponent)))
             }
 
             // Six use cases receive six separate PreferenceRepository instances.
             6 -> (module as ViewModelComponentImpl).let { component ->
                 SettingsViewModel(
-                    SettingsReadUseCase(AppComponent.createSettingsRepository(component.appComponent)),
-                    SettingsWriteUseCase(AppComponent.createSettingsRepository(component.appComponent)),
-                    SettingsToggleUseCase(AppComponent.createSettingsRepository(component.appComponent)),
-                    SettingsOptionUseCase(AppComponent.createSettingsRepository(component.appComponent)),
-                    BrowserSettingsUseCase( AppComponent.createSettingsRepository(component.appComponent) ),
-                    SettingsValueUseCase( AppComponent.createSettingsRepository(component.appComponent) ),
+                    GetSoundOnDownloadCompleteUseCase(AppComponent.createSettingsRepository(component.appComponent)),
+                    SetSoundOnDownloadCompleteUseCase(AppComponent.createSettingsRepository(component.appComponent)),
+                    GetVibrateOnDownloadCompleteUseCase(AppComponent.createSettingsRepository(component.appComponent)),
+                    SetVibrateOnDownloadCompleteUseCase(AppComponent.createSettingsRepository(component.appComponent)),
+                    GetAdsBlockUseCase( AppComponent.createSettingsRepository(component.appComponent) ),
+                    SetAdsBlockUseCase( AppComponent.createSettingsRepository(component.appComponent) ),
                 )
             }
             7 -> (module as ViewModelComponentImpl).let { component ->
                 SplashViewModel(
-                    SplashConfigUseCase(J1_2(RemoteConfigSource(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase))),
+                    GetMonetizationDataUseCase(J1_2(RemoteConfigSource(component.appComponent.firebaseDatabaseProvider.get() as RealtimeDatabase))),
                     ConfigStateUseCase(component.appComponent.createAppConfigUseCase())
                 )
             }

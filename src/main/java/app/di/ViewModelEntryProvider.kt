@@ -1,6 +1,6 @@
 package app.di
 
-import inject.Provider
+import dagger.internal.Provider
 
 /** The view-model provider of [component] for one ComponentProvider variant. */
 class ViewModelEntryProvider(component: ViewModelComponentImpl, variant: Int, kind: Int) :

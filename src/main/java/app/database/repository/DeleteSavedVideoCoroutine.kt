@@ -3,12 +3,12 @@ package app.database.repository
 import android.util.Log
 import app.library.SavedVideo
 import java.io.File
-import savedvideo.SavedVideoRepositoryImpl
+import repository.DownloadRepository
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db.AppDatabase
 
 suspend fun deleteSavedVideoCoroutine(
         deleteVideo: SavedVideo,
-        db: SavedVideoRepositoryImpl
+        db: DownloadRepository
 ): Any {
     // Yields Unit on success; on an exception it yields the Int returned by Log.e.
     return try {

@@ -1,6 +1,6 @@
 package app.database.repository
 
-import savedvideo.SavedVideoRepositoryImpl
+import repository.DownloadRepository
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db.AppDatabase
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.entities.SavedVideoEntity
 
@@ -8,7 +8,7 @@ suspend fun insertSavedVideoCoroutine(
         videoName: String,
         videoUrl: String,
         localPath: String,
-        dbRef: SavedVideoRepositoryImpl
+        dbRef: DownloadRepository
 ): Long {
     // Returns the DAO insert result, or -1 if the cast or insert throws.
     return try {

@@ -26,7 +26,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.ActivityHomeBinding
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import elverix.downloadervideo.vymate.vimate.vimate.R
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.remote.firebase.models.AppConfigFirebase
@@ -89,15 +89,15 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
         Log.d(TAG, "onCreate: ")
         val rootView = layoutInflater.inflate(R.layout.activity_home, null, false)
         // Every view the layout must contain is looked up before the binding is built
-        val bottomNavigation = ViewLookup.findChildView(R.id.bottomNavigation, rootView) as BottomNavigationView?
+        val bottomNavigation = ViewBindings.findChildViewById<BottomNavigationView>(rootView, R.id.bottomNavigation)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.bottomNavigation)
             )
-        val browserContainer = ViewLookup.findChildView(R.id.browser_container_id, rootView) as FragmentContainerView?
+        val browserContainer = ViewBindings.findChildViewById<FragmentContainerView>(rootView, R.id.browser_container_id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.browser_container_id)
             )
-        ViewLookup.findChildView(R.id.nav_host_fragment, rootView) as FragmentContainerView?
+        ViewBindings.findChildViewById<FragmentContainerView>(rootView, R.id.nav_host_fragment)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.nav_host_fragment)
             )

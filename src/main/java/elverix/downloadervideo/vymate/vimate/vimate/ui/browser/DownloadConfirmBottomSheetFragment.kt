@@ -8,7 +8,7 @@ import ads.interstitial.AdLoadListener
 import ads.interstitial.InterstitialAdsManager
 import app.nativeads.NativeAdsCallbacks
 import app.nativeads.NativeAdsManager
-import thumbnails.ThumbnailGenerator
+import thumbnails.ThumbnailFetcher
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.Context
@@ -64,7 +64,7 @@ class DownloadConfirmBottomSheetFragment() :
             lifecycleScope.launch {
                 Glide.with(binding.root)
                     .asDrawable()
-                    .load(ThumbnailGenerator.generateThumbnail(webMedia?.url))
+                    .load(ThumbnailFetcher.fetchBitmap(webMedia?.url))
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(binding.imageThumbnail)
             }

@@ -31,20 +31,20 @@ import formatting.formatDuration
 import app.library.SavedVideo
 import app.nativeads.NativeDataModel
 
-import viewtools.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 import nativetemplates.TemplateStyle
 
 import java.io.File
 
-import paging.PagingListAdapter
+import androidx.paging.PagingDataAdapter
 
 import elverix.downloadervideo.vymate.vimate.vimate.R
 
 class DownloadsAdapter(
     private val onPlayClicked: (SavedVideo) -> Unit,
     val onDeleteClicked: (SavedVideo) -> Unit,
-) : PagingListAdapter<SavedVideo, RecyclerView.ViewHolder>(SavedVideo.diffCallback) {
+) : PagingDataAdapter<SavedVideo, RecyclerView.ViewHolder>(SavedVideo.diffCallback) {
     var nativeDataModel: NativeDataModel? = null
 
     /**
@@ -67,22 +67,22 @@ class DownloadsAdapter(
                     // it already holds that view's ID for the exception below.
                     val binding =
                         run lookup@{
-                            val btnPlay = ChildViewFinder.findChildView(2131362010, view) as ImageButton?
+                            val btnPlay = ViewBindings.findChildViewById<ImageButton>(view, 2131362010)
                             if (btnPlay != null) {
                                 missingId = 2131362013
-                                val btnVideoOption = ChildViewFinder.findChildView(2131362013, view) as ImageButton?
+                                val btnVideoOption = ViewBindings.findChildViewById<ImageButton>(view, 2131362013)
                                 if (btnVideoOption != null) {
                                     missingId = 2131362179
-                                    val thumbnail = ChildViewFinder.findChildView(2131362179, view) as ImageView?
+                                    val thumbnail = ViewBindings.findChildViewById<ImageView>(view, 2131362179)
                                     if (thumbnail != null) {
                                         missingId = 2131362527
-                                        val durationText = ChildViewFinder.findChildView(2131362527, view) as TextView?
+                                        val durationText = ViewBindings.findChildViewById<TextView>(view, 2131362527)
                                         if (durationText != null) {
                                             missingId = 2131362528
-                                            val nameText = ChildViewFinder.findChildView(2131362528, view) as TextView?
+                                            val nameText = ViewBindings.findChildViewById<TextView>(view, 2131362528)
                                             if (nameText != null) {
                                                 missingId = 2131362529
-                                                val sizeText = ChildViewFinder.findChildView(2131362529, view) as TextView?
+                                                val sizeText = ViewBindings.findChildViewById<TextView>(view, 2131362529)
                                                 if (sizeText != null) {
                                                     return@lookup DownloadItemBinding(
                                                         view as CardView,

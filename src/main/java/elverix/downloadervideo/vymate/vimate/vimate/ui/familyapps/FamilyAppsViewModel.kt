@@ -3,7 +3,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.familyapps
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import usecases.GetAllFamilyAppsUseCase
+import usecase.GetAllFamilyAppsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.remote.firebase.models.FamilyAppFirebase

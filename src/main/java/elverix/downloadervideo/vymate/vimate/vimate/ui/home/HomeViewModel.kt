@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import model.UserPlan
-import usecases.GetAllAppsAdsUseCase
-import usecases.GetAllFamilyAppsUseCase
-import usecases.GetShouldShowFamilyAppsUseCase
+import usecase.GetAllAppsAdsUseCase
+import usecase.GetAllFamilyAppsUseCase
+import usecase.GetShouldShowFamilyAppsUseCase
 import usecases.GetUserPlanUseCase
 import usecases.SetUserPlanUseCase
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.ads.NativeBannerAdView
-import thumbnails.ThumbnailFetcher as BitmapLoader
+import thumbnails.ThumbnailFetcher
 import nativetemplates.TemplateStyle
 import kotlinx.coroutines.launch
 import app.mediadownload.MediaDownloadState
@@ -126,7 +126,7 @@ class InProgressAdapter(
                 val urlString = mediaDownloadState?.webMedia?.url
                 if (urlString != null) {
                     itemView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                        val bitmap = BitmapLoader.load(urlString)
+                        val bitmap = ThumbnailFetcher.fetchBitmap(urlString)
                         binding.thumbnail.setImageBitmap(bitmap)
                     }
                 }

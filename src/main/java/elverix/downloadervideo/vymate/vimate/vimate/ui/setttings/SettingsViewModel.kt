@@ -3,18 +3,18 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.setttings
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.ContextProvider
+import app.support.ComponentFactory
 import data.ADS_BLOCK
 import data.SOUND_ON_DOWNLOAD_COMPLETE
 import data.SettingsFlow
 import data.VIBRATE_ON_DOWNLOAD_COMPLETE
 import data.settingsDataStore
-import domain.GetAdsBlockUseCase
-import domain.GetSoundOnDownloadCompleteUseCase
-import domain.GetVibrateOnDownloadCompleteUseCase
-import domain.SetAdsBlockUseCase
-import domain.SetSoundOnDownloadCompleteUseCase
-import domain.SetVibrateOnDownloadCompleteUseCase
+import usecase.GetAdsBlockUseCase
+import usecase.GetSoundOnDownloadCompleteUseCase
+import usecase.GetVibrateOnDownloadCompleteUseCase
+import usecase.SetAdsBlockUseCase
+import usecase.SetSoundOnDownloadCompleteUseCase
+import usecase.SetVibrateOnDownloadCompleteUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Exposes three download and ad settings as one state and writes changes back. Both reads and
  * writes go to the settings data store through the context held by each use case's repository; the
  * use cases themselves are never called. Each cast throws ClassCastException if contextProvider is
- * not a ContextProvider.
+ * not a ComponentFactory.
  */
 class SettingsViewModel(
     private val getSoundOnDownloadCompleteUseCase: GetSoundOnDownloadCompleteUseCase,
@@ -41,19 +41,19 @@ class SettingsViewModel(
     // Each setting is read from the settings data store; the second argument selects the stored value
     private val soundOnDownloadComplete: Flow<Boolean> = SettingsFlow(
         settingsDataStore(
-            (getSoundOnDownloadCompleteUseCase.repository.contextProvider as ContextProvider).context
+            (getSoundOnDownloadCompleteUseCase.repository.contextProvider as ComponentFactory).context
         ).data,
         2
     )
     private val vibrateOnDownloadComplete: Flow<Boolean> = SettingsFlow(
         settingsDataStore(
-            (getVibrateOnDownloadCompleteUseCase.repository.contextProvider as ContextProvider).context
+            (getVibrateOnDownloadCompleteUseCase.repository.contextProvider as ComponentFactory).context
         ).data,
         3
     )
     private val adsBlock: Flow<Boolean> = SettingsFlow(
         settingsDataStore(
-            (getAdsBlockUseCase.repository.contextProvider as ContextProvider).context
+            (getAdsBlockUseCase.repository.contextProvider as ComponentFactory).context
         ).data,
         1
     )
@@ -77,15 +77,15 @@ class SettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             when (action) {
                 is Action.SetVibrateOnDownloadComplete -> settingsDataStore(
-                    (setVibrateOnDownloadCompleteUseCase.repository.contextProvider as ContextProvider).context
+                    (setVibrateOnDownloadCompleteUseCase.repository.contextProvider as ComponentFactory).context
                 ).edit { it[VIBRATE_ON_DOWNLOAD_COMPLETE] = action.isEnabled }
 
                 is Action.SetSoundOnDownloadComplete -> settingsDataStore(
-                    (setSoundOnDownloadCompleteUseCase.repository.contextProvider as ContextProvider).context
+                    (setSoundOnDownloadCompleteUseCase.repository.contextProvider as ComponentFactory).context
                 ).edit { it[SOUND_ON_DOWNLOAD_COMPLETE] = action.isEnabled }
 
                 is Action.SetAdsBlock -> settingsDataStore(
-                    (setAdsBlockUseCase.repository.contextProvider as ContextProvider).context
+                    (setAdsBlockUseCase.repository.contextProvider as ComponentFactory).context
                 ).edit { it[ADS_BLOCK] = action.isEnabled }
             }
         }

@@ -1,3 +1,0 @@
-package application
-
-typealias ApplicationInjector = dagger.hilt.components.SingletonComponent

@@ -1,3 +1,0 @@
-package component
-
-typealias ComponentHolder = dagger.hilt.internal.GeneratedComponent

@@ -1,3 +1,0 @@
-package core
-
-typealias ContextProvider = app.support.ComponentFactory

@@ -1,3 +1,0 @@
-package data
-
-typealias HistoryRepository = visitedpage.VisitedPageRepositoryImpl

@@ -1,3 +1,0 @@
-package inject
-
-typealias Provider<T> = dagger.internal.Provider<T>

@@ -1,3 +1,0 @@
-package paging
-
-typealias PagingListAdapter<T, VH> = androidx.paging.PagingDataAdapter<T, VH>

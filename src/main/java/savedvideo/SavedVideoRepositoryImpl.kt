@@ -1,3 +1,0 @@
-package savedvideo
-
-typealias SavedVideoRepositoryImpl = repository.DownloadRepository

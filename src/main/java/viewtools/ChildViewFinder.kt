@@ -1,3 +1,0 @@
-package viewtools
-
-typealias ChildViewFinder = views.ViewLookup
