@@ -1,10 +1,8 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import managers.ActivityComponentMarker;
-
-import scopes.ActivityScope;
 
 import screens.ActivityEntry;
 
@@ -14,6 +12,6 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity_GeneratedInj
  * Abstract base that only combines the activity-scope and HomeActivity injector interfaces.
  * ActivityComponentImpl supplies the methods.
  */
-public abstract class ActivityComponent implements ActivityScope, ActivityComponentMarker, ComponentMarker, ActivityEntry, HomeActivity_GeneratedInjector {
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, ActivityComponentMarker, GeneratedComponent, ActivityEntry, HomeActivity_GeneratedInjector {
 
 }

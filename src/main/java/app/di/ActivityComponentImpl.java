@@ -11,15 +11,14 @@ import builders.ComponentBuilder;
 
 import checks.ArgumentChecks;
 
-import collections.MapBuilder;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import factories.ViewModelFactories;
 
-import maps.ReadOnlyMap;
-
 import modules.ActivityModule;
 
-import providers.KeyMap;
+import java.util.Map;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity;
 import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity_MembersInjector;
@@ -68,7 +67,7 @@ public final class ActivityComponentImpl extends ActivityComponent {
     // The size 8 checked here and passed to MapBuilder matches the eight puts below. Adding a view
     // model means adding a put and raising both.
     ArgumentChecks.requireNonNegative(8, "expectedSize");
-    MapBuilder keysBuilder = new MapBuilder(8);
+    MapBuilder<String, Boolean> keysBuilder = MapBuilder.newMapBuilder(8);
     keysBuilder.put("elverix.downloadervideo.vymate.vimate.vimate.ui.browser.BrowserViewModel",
         BrowserViewModel_HiltModules.KeyModule.provide());
     keysBuilder.put("elverix.downloadervideo.vymate.vimate.vimate.ui.downloads.DownloadsViewModel",
@@ -85,8 +84,8 @@ public final class ActivityComponentImpl extends ActivityComponent {
         SettingsViewModel_HiltModules.KeyModule.provide());
     keysBuilder.put("elverix.downloadervideo.vymate.vimate.vimate.ui.splash.SplashViewModel",
         SplashViewModel_HiltModules.KeyModule.provide());
-    ReadOnlyMap keys = keysBuilder.build();
-    KeyMap keyMap = new KeyMap(keys);
+    Map<String, Boolean> keys = keysBuilder.build();
+    Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
     Object shared = ComponentBuilder.shared;
     ComponentBuilder componentBuilder = new ComponentBuilder(appComponent, 6, retainedComponent);
     return new ViewModelFactories(keyMap, 1, componentBuilder);

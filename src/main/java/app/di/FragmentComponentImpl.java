@@ -11,11 +11,11 @@ import app.nativeads.NativeAdsManager;
 
 import billing.BillingManager;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.ArrayList;
 
-import lists.EmptyList;
+import java.util.Collections;
 
 import modules.SharedModule;
 
@@ -58,7 +58,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.setttings.SettingsFragmen
  * Fragment-level injector. It implements one injector interface per fragment type, and each inject
  * method fills that fragment's fields from app, activity or fragment-scoped sources.
  */
-public final class FragmentComponentImpl implements FragmentScope, ComponentMarker, BrowserFragment_GeneratedInjector, DownloadConfirmBottomSheetFragment_GeneratedInjector, DetectedMediaBottomSheetFragment_GeneratedInjector, DownloadsFragment_GeneratedInjector, FamilyAppsFragment_GeneratedInjector, HistoryFragment_GeneratedInjector, HomeFragment_GeneratedInjector, InProgressFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
+public final class FragmentComponentImpl implements FragmentScope, GeneratedComponent, BrowserFragment_GeneratedInjector, DownloadConfirmBottomSheetFragment_GeneratedInjector, DetectedMediaBottomSheetFragment_GeneratedInjector, DownloadsFragment_GeneratedInjector, FamilyAppsFragment_GeneratedInjector, HistoryFragment_GeneratedInjector, HomeFragment_GeneratedInjector, InProgressFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityComponent;
@@ -118,7 +118,7 @@ public final class FragmentComponentImpl implements FragmentScope, ComponentMark
   public final void injectFamilyAppsFragment(FamilyAppsFragment familyAppsFragment) {
     FamilyAppsFragment_MembersInjector.injectLinearLayoutManager(familyAppsFragment, (WrapContentLinearLayoutManager) linearLayoutManagerProvider.get());
     // The adapter starts on an empty list, and its rows arrive later.
-    FamilyAppsFragment_MembersInjector.injectFamilyAppsAdapter(familyAppsFragment, new FamilyAppsAdapter(EmptyList.INSTANCE));
+    FamilyAppsFragment_MembersInjector.injectFamilyAppsAdapter(familyAppsFragment, new FamilyAppsAdapter(Collections.emptyList()));
   }
 
   @Override

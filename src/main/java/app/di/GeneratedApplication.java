@@ -11,16 +11,16 @@ import com.google.android.gms.internal.ads.Vk;
 
 import factories.ClientAdapter;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.AppComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import remote.RemoteClient;
 
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp;
 
-public abstract class GeneratedApplication extends Application implements ComponentOwner {
-  public final AppComponentHolder componentManager = new AppComponentHolder(new ComponentSupplier(this, 15));
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(this, 15));
 
   public boolean initialized = false;
 

@@ -1,15 +1,15 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import managers.RetainedComponentMarker;
 import managers.RetainedLifecycleMarker;
 
-import retained.RetainedEntry;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Carries no members. It only groups the retained-scope interfaces that RetainedComponentImpl
  * takes on.
  */
-public abstract class RetainedComponent implements RetainedEntry, RetainedComponentMarker, RetainedLifecycleMarker, ComponentMarker {
+public abstract class RetainedComponent implements ActivityRetainedComponent, RetainedComponentMarker, RetainedLifecycleMarker, GeneratedComponent {
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.mediadownload.MediaDownloadEntryPoint;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * App-level entry point for MediaDownloadEntryPoint. It holds only the AppComponent.
  */
-public final class SharedComponent implements ComponentMarker, MediaDownloadEntryPoint {
+public final class SharedComponent implements GeneratedComponent, MediaDownloadEntryPoint {
   public final AppComponent appComponent;
 
   public SharedComponent(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import scopes.ViewModelScope;
 
@@ -8,6 +8,6 @@ import scopes.ViewModelScope;
  * Carries no members. It only groups the view-model-scope interfaces that ViewModelComponentImpl
  * takes on.
  */
-public abstract class ViewModelComponent implements ViewModelScope, ComponentMarker {
+public abstract class ViewModelComponent implements ViewModelScope, GeneratedComponent {
 
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import ads.interstitial.InterstitialAdsManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,8 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import usecases.GetUnReadMediaDownloadsNumberUseCase;
 

@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
