@@ -61,16 +61,4 @@ public abstract class RoomDatabase extends androidx.room.RoomDatabase {
     public void onOpened(SupportSQLiteDatabase db) {
         internalInitInvalidationTracker(db);
     }
-
-    public void c() {
-        beginTransaction();
-    }
-
-    public void n() {
-        setTransactionSuccessful();
-    }
-
-    public void j() {
-        endTransaction();
-    }
 }

@@ -11,7 +11,7 @@ import entrypoint.ServiceComponentSource
 import dagger.internal.DoubleCheck
 import repository.DownloadRepository
 import repository.PreferenceRepository
-import storage.DatabaseFactory
+import androidx.room.Room
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db.AppDatabase
 
 /**
@@ -57,7 +57,7 @@ class AppComponent(
             // context.
             if (AppDatabase.instance == null) {
                 val applicationContext = context.applicationContext
-                AppDatabase.instance = DatabaseFactory.builder(applicationContext, AppDatabase::class.java, "snapMate.db").build()
+                AppDatabase.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "snapMate.db").build()
             }
         }
         // Non-null here, since the block above sets it whenever it is absent.

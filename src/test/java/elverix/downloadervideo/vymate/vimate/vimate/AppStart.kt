@@ -30,7 +30,7 @@ object AppStart {
     /** AppDatabase.instance outlives a test in this JVM: closes it and opens this test's own "snapMate.db". */
     fun freshDatabase(): AppDatabase {
         AppDatabase.instance?.close()
-        AppDatabase.instance = storage.DatabaseFactory.builder(
+        AppDatabase.instance = androidx.room.Room.databaseBuilder(
             ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "snapMate.db"
         ).build()
         return AppDatabase.instance

@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,15 +1,13 @@
 package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao;
 
-import roomdb.EntityInsertionAdapter;
-import roomdb.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import roomdb.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import pagedquery.LimitOffsetSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import lang.Unit;
-
-import queries.RoomSqlQueries;
+import kotlin.Unit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -27,7 +25,7 @@ import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.databa
 
 import androidx.paging.PagingSource;
 
-import roomcoroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 public final class SavedVideoDao_Impl implements SavedVideoDao {
 
@@ -87,22 +85,22 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
     public Object deleteSavedVideo(final long id, final Continuation<? super Unit> $completion) {
         // The delete statement is shared and reused, so it is bound inside the callable and handed
         // back afterward.
-        return CoroutinesRoom.p(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement stmt = SavedVideoDao_Impl.getDeleteStatement(SavedVideoDao_Impl.this).acquire();
                 stmt.bindLong(1, id);
                 // The outer finally returns the statement even when execution throws.
                 try {
-                    SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).c();
+                    SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).beginTransaction();
                     // The inner finally runs on every exit path, including when execution throws
                     // before the call that follows it.
                     try {
                         stmt.executeUpdateDelete();
-                        SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).n();
-                        return Unit.a;
+                        SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).j();
+                        SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).endTransaction();
                     }
                 } finally {
                     SavedVideoDao_Impl.getDeleteStatement(SavedVideoDao_Impl.this).release(stmt);
@@ -116,8 +114,8 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
         // Rows come back highest id first. The reader below depends on this select column order.
         final String _sql = "SELECT `sort`.`id` AS `id`, `sort`.`name` AS `name`, `sort`.`url` AS `url`, `sort`.`local_path` AS `local_path` FROM saved_video sort ORDER BY id DESC ";
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = RoomSqlQueries.a(0, _sql);
-        return new LimitOffsetSource(query, this.__db, "saved_video") {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return new LimitOffsetPagingSource(query, this.__db, "saved_video") {
             @Override
             public List<SavedVideoEntity> convertRows(Cursor cursor) {
                 // The list is presized to the row count of the current page.
@@ -137,19 +135,19 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
 
     @Override
     public Object insertSavedVideo(final SavedVideoEntity savedVideoEntity, final Continuation<? super Long> $completion) {
-        return CoroutinesRoom.p(this.__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).c();
+                SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).beginTransaction();
                 Long insertedId;
                 try {
                     // The returned id is the value stored for the row, including one assigned when
                     // id was 0.
                     insertedId = SavedVideoDao_Impl.getInsertionAdapter(SavedVideoDao_Impl.this).insertAndReturnId(savedVideoEntity);
-                    SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).n();
+                    SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).setTransactionSuccessful();
                     return insertedId;
                 } finally {
-                    SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).j();
+                    SavedVideoDao_Impl.getDatabase(SavedVideoDao_Impl.this).endTransaction();
                 }
             }
         }, $completion);
