@@ -17,10 +17,4 @@ fun View.setOnSafeClickListener(callback: (View) -> Unit) {
     }
 }
 
-fun View.setOnClickAction(action: (View) -> Unit) = setOnSafeClickListener(action)
-
-fun View.onClick(action: (View) -> Unit) = setOnSafeClickListener(action)
-
-fun View.setDebouncedClickListener(action: (View) -> Unit) = setOnSafeClickListener(action)
-
 fun View.setOnClick(action: (Context) -> Unit) = setOnSafeClickListener { action(it.context) }

@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOnClickAction
+import extensions.setOnSafeClickListener
 import java.util.Collections
 import javax.inject.Inject
 import javax.net.ssl.HttpsURLConnection
@@ -97,7 +97,7 @@ class BrowserFragment : Hilt_BrowserFragment<FragmentBrowserBinding>(FragmentBro
         }
         requireActivity().runOnUiThread {
             binding.btnFloatingWeb.isVisible = true
-            binding.btnFloatingWeb.setOnClickAction {
+            binding.btnFloatingWeb.setOnSafeClickListener {
                 val direction =
                     BrowserFragmentDirections.actionBrowserFragmentToDetectedMediaBottomSheet(
                         detectMediaList.toTypedArray()

@@ -3,7 +3,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 import adstyles.TemplateStyle
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.inlineEdit
-import extensions.setDebouncedClickListener
+import extensions.setOnSafeClickListener
 import ads.interstitial.AdLoadListener
 import ads.interstitial.InterstitialAdsManager
 import app.nativeads.NativeAdsCallbacks
@@ -82,12 +82,12 @@ class DownloadConfirmBottomSheetFragment() :
 
         // The sheet is closed first. The start request then goes through requireActivity() inside
         // a try, so if the host is already gone the failure is only logged.
-        binding.textDownload.setDebouncedClickListener {
+        binding.textDownload.setOnSafeClickListener {
             dismiss()
             onDownloadConfirmed()
         }
-        binding.textClose.setDebouncedClickListener { dismiss() }
-        binding.btnRename.setDebouncedClickListener {
+        binding.textClose.setOnSafeClickListener { dismiss() }
+        binding.btnRename.setOnSafeClickListener {
             inlineEdit(
                 initialValue = getString(R.string.title).toSpanned(),
                 positiveButton = getString(R.string.done),

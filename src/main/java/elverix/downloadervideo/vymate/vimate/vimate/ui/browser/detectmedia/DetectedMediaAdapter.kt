@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import extensions.onClick
+import extensions.setOnSafeClickListener
 import thumbnails.ThumbnailFetcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class DetectedMediaAdapter(
                     )
                 }
 
-            binding.btnRename.onClick {
+            binding.btnRename.setOnSafeClickListener {
                 // The adapter is looked up at click time, so the callback used is the one of the
                 // adapter this holder is currently bound to.
                 val detectedMediaAdapter =
@@ -86,7 +86,7 @@ class DetectedMediaAdapter(
                 detectedMediaAdapter.onRenameClicked(webMedia)
             }
 
-            binding.textDownload.onClick {
+            binding.textDownload.setOnSafeClickListener {
                 val detectedMediaAdapter =
                     bindingAdapter as DetectedMediaAdapter
 
