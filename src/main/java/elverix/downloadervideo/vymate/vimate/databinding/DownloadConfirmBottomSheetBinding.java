@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
-import databinding.NativeAdContainerBinding;
 import elverix.downloadervideo.vymate.vimate.R;
 import java.lang.NullPointerException;
 import java.lang.Override;

@@ -23,7 +23,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewManagerFactory
-import databinding.ActivityHomeBinding
+import elverix.downloadervideo.vymate.vimate.databinding.ActivityHomeBinding
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings

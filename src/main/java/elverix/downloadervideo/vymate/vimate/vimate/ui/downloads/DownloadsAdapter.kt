@@ -1,7 +1,7 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads
 
-import databinding.DownloadItemBinding
-import databinding.NativeAdContainerBinding
+import elverix.downloadervideo.vymate.vimate.databinding.DownloadItemBinding
+import elverix.downloadervideo.vymate.vimate.databinding.NativeAdContainerBinding
 
 import android.content.ActivityNotFoundException
 import android.content.Intent

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VisitedPageItemBinding
+import elverix.downloadervideo.vymate.vimate.databinding.VisitedPageItemBinding
 import extensions.setOnSafeClickListener
 import app.library.VisitedPage
 import elverix.downloadervideo.vymate.vimate.vimate.R

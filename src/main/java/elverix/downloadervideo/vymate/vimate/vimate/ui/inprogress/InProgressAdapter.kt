@@ -1,7 +1,7 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.inprogress
 
-import databinding.CacheOwner
-import databinding.NativeAdContainerBinding
+import elverix.downloadervideo.vymate.vimate.databinding.CustomPopupItemBinding
+import elverix.downloadervideo.vymate.vimate.databinding.NativeAdContainerBinding
 import app.download.ProgressUpdate
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
@@ -48,7 +48,7 @@ class InProgressAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_DOWNLOADED_MEDIA -> {
-                val binding = CacheOwner.bind(
+                val binding = CustomPopupItemBinding.bind(
                     layoutInflater.inflate(
                         R.layout.custom_popup_item,
                         parent,
@@ -111,7 +111,7 @@ class InProgressAdapter(
 
 
     @SuppressLint("NotifyDataSetChanged", "NullSafeMutableLiveData")
-    class InProgressViewHolder(private val binding: CacheOwner) :
+    class InProgressViewHolder(private val binding: CustomPopupItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun onBind(mediaDownloadState: MediaDownloadState?) {

@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.inprogress
 
-import databinding.FragmentProgressBinding
+import elverix.downloadervideo.vymate.vimate.databinding.FragmentProgressBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
