@@ -128,7 +128,7 @@ class DownloadConfirmBottomSheetFragment() :
         interstitialAdsManager.startLoading(requireActivity(), SnapMateApp.monetizationData?.firstInterstitial,this,true)
     }
 
-    override fun onAppLovinNativeAdLoaded(mainAd: MaxAd?, nativeAdView: MaxNativeAdView?) {
+    override fun onAppLovinNativeAdLoaded(ad: MaxAd?, nativeAdView: MaxNativeAdView?) {
         // Ads can arrive after the sheet is dismissed. Hidden sheets are skipped so no ad is added
         // to a view that is going away.
         if (!isVisible) return
@@ -136,19 +136,19 @@ class DownloadConfirmBottomSheetFragment() :
         binding?.layoutNativeAd?.layoutPlaceholder?.root?.visibility = View.GONE
         // AppLovin and Facebook views go into adContainer, so the AdMob template stays hidden.
         binding?.layoutNativeAd?.templateView?.visibility = View.GONE
-        if (mainAd != null&&nativeAdView!=null) {
+        if (ad != null&&nativeAdView!=null) {
             binding?.layoutNativeAd?.adContainer?.addView(nativeAdView)
         }
     }
 
-    override fun onAdMobNativeAdLoaded(mainAd: NativeAd?) {
+    override fun onAdMobNativeAdLoaded(nativeAd: NativeAd?) {
         if (!isVisible) return
         binding?.layoutNativeAd?.shimmerLayout?.stopShimmer()
         binding?.layoutNativeAd?.layoutPlaceholder?.root?.visibility = View.GONE
-        if (mainAd != null) {
+        if (nativeAd != null) {
             binding?.layoutNativeAd?.templateView?.visibility = View.VISIBLE
             binding?.layoutNativeAd?.templateView?.setStyles(TemplateStyle().apply { backgroundColor = ColorDrawable(resources.getColor(R.color.colorCardBg, null)) })
-            binding?.layoutNativeAd?.templateView?.setNativeAd(mainAd)
+            binding?.layoutNativeAd?.templateView?.setNativeAd(nativeAd)
         }
 
     }

@@ -94,13 +94,13 @@ class DetectedMediaBottomSheetFragment :
         try {
             // The WebMedia is nested in a Bundle under its own key, and that Bundle becomes the
             // intent extra.
-            val arg = bundleOf("bundle_extra_web_media" to webMedia)
+            val mediaData = bundleOf("bundle_extra_web_media" to webMedia)
             val context = requireActivity()
 
             Intent(context, MediaDownloaderService::class.java)
                 .putExtra(
                     "bundle_extra_media_download_data",
-                    arg
+                    mediaData
                 ).let {
                     context.startService(it)
                 }
