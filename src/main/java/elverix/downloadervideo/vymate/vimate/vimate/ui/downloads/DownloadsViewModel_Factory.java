@@ -1,6 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads;
 
-import F5.c_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 import a7.DeleteSavedVideoUseCase;
 import a7.GetAllSavedVideosUseCase;
@@ -10,17 +12,17 @@ import a7.SetUnReadMediaDownloadsNumberUseCase;
  * Every get() builds a new DownloadsViewModel, pulling all three use cases from their providers at
  * that moment.
  */
-public final class DownloadsViewModel_Factory implements c_2 {
-  private final H5.a_2 getAllSavedVideosUseCaseProvider;
+public final class DownloadsViewModel_Factory implements Factory<DownloadsViewModel> {
+  private final Provider<GetAllSavedVideosUseCase> getAllSavedVideosUseCaseProvider;
 
-  private final H5.a_2 deleteSavedVideoUseCaseProvider;
+  private final Provider<DeleteSavedVideoUseCase> deleteSavedVideoUseCaseProvider;
 
-  private final H5.a_2 setUnReadMediaDownloadsNumberUseCaseProvider;
+  private final Provider<SetUnReadMediaDownloadsNumberUseCase> setUnReadMediaDownloadsNumberUseCaseProvider;
 
   public DownloadsViewModel_Factory(
-      H5.a_2 getAllSavedVideosUseCaseProvider,
-      H5.a_2 deleteSavedVideoUseCaseProvider,
-      H5.a_2 setUnReadMediaDownloadsNumberUseCaseProvider) {
+      Provider<GetAllSavedVideosUseCase> getAllSavedVideosUseCaseProvider,
+      Provider<DeleteSavedVideoUseCase> deleteSavedVideoUseCaseProvider,
+      Provider<SetUnReadMediaDownloadsNumberUseCase> setUnReadMediaDownloadsNumberUseCaseProvider) {
     this.getAllSavedVideosUseCaseProvider = getAllSavedVideosUseCaseProvider;
     this.deleteSavedVideoUseCaseProvider = deleteSavedVideoUseCaseProvider;
     this.setUnReadMediaDownloadsNumberUseCaseProvider = setUnReadMediaDownloadsNumberUseCaseProvider;
@@ -28,13 +30,13 @@ public final class DownloadsViewModel_Factory implements c_2 {
 
   @Override
   public DownloadsViewModel get() {
-    return newInstance((GetAllSavedVideosUseCase) getAllSavedVideosUseCaseProvider.get(), (DeleteSavedVideoUseCase) deleteSavedVideoUseCaseProvider.get(), (SetUnReadMediaDownloadsNumberUseCase) setUnReadMediaDownloadsNumberUseCaseProvider.get());
+    return newInstance(getAllSavedVideosUseCaseProvider.get(), deleteSavedVideoUseCaseProvider.get(), setUnReadMediaDownloadsNumberUseCaseProvider.get());
   }
 
   public static DownloadsViewModel_Factory create(
-      H5.a_2 getAllSavedVideosUseCaseProvider,
-      H5.a_2 deleteSavedVideoUseCaseProvider,
-      H5.a_2 setUnReadMediaDownloadsNumberUseCaseProvider) {
+      Provider<GetAllSavedVideosUseCase> getAllSavedVideosUseCaseProvider,
+      Provider<DeleteSavedVideoUseCase> deleteSavedVideoUseCaseProvider,
+      Provider<SetUnReadMediaDownloadsNumberUseCase> setUnReadMediaDownloadsNumberUseCaseProvider) {
     return new DownloadsViewModel_Factory(getAllSavedVideosUseCaseProvider, deleteSavedVideoUseCaseProvider, setUnReadMediaDownloadsNumberUseCaseProvider);
   }
 

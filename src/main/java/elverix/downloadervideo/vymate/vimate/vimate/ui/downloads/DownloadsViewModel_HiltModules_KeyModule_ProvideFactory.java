@@ -1,8 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
-public final class DownloadsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class DownloadsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

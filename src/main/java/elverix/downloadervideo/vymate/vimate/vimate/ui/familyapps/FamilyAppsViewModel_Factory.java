@@ -1,30 +1,29 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.familyapps;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
-import H5.a_2;
+import javax.inject.Provider;
 
 import usecase.GetAllFamilyAppsUseCase;
 
 /**
  * Builds a new FamilyAppsViewModel on every get() rather than caching one.
  */
-public final class FamilyAppsViewModel_Factory implements c_2 {
-  private final a_2 getAllFamilyAppsUseCaseProvider;
+public final class FamilyAppsViewModel_Factory implements Factory<FamilyAppsViewModel> {
+  private final Provider<GetAllFamilyAppsUseCase> getAllFamilyAppsUseCaseProvider;
 
   public FamilyAppsViewModel_Factory(
-      a_2 getAllFamilyAppsUseCaseProvider) {
+      Provider<GetAllFamilyAppsUseCase> getAllFamilyAppsUseCaseProvider) {
     this.getAllFamilyAppsUseCaseProvider = getAllFamilyAppsUseCaseProvider;
   }
 
   @Override
   public FamilyAppsViewModel get() {
-    // The provider result must be a GetAllFamilyAppsUseCase, or the cast throws.
-    return newInstance((GetAllFamilyAppsUseCase) getAllFamilyAppsUseCaseProvider.get());
+    return newInstance(getAllFamilyAppsUseCaseProvider.get());
   }
 
   public static FamilyAppsViewModel_Factory create(
-      a_2 getAllFamilyAppsUseCaseProvider) {
+      Provider<GetAllFamilyAppsUseCase> getAllFamilyAppsUseCaseProvider) {
     return new FamilyAppsViewModel_Factory(getAllFamilyAppsUseCaseProvider);
   }
 

@@ -1,8 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.history;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
-import H5.a_2;
+import javax.inject.Provider;
 
 import usecase.DeleteAllVisitedPagesUseCase;
 import usecase.DeleteVisitedPageUseCase;
@@ -11,16 +11,16 @@ import usecase.GetAllVisitedPageUseCase;
 /**
  * Builds a new HistoryViewModel on every get() from three use-case providers.
  */
-public final class HistoryViewModel_Factory implements c_2 {
-  private final a_2 getAllVisitedPageUseCaseProvider;
+public final class HistoryViewModel_Factory implements Factory<HistoryViewModel> {
+  private final Provider<GetAllVisitedPageUseCase> getAllVisitedPageUseCaseProvider;
 
-  private final a_2 deleteVisitedPageUseCaseProvider;
+  private final Provider<DeleteVisitedPageUseCase> deleteVisitedPageUseCaseProvider;
 
-  private final a_2 deleteAllVisitedPagesUseCaseProvider;
+  private final Provider<DeleteAllVisitedPagesUseCase> deleteAllVisitedPagesUseCaseProvider;
 
-  public HistoryViewModel_Factory(a_2 getAllVisitedPageUseCaseProvider,
-      a_2 deleteVisitedPageUseCaseProvider,
-      a_2 deleteAllVisitedPagesUseCaseProvider) {
+  public HistoryViewModel_Factory(Provider<GetAllVisitedPageUseCase> getAllVisitedPageUseCaseProvider,
+      Provider<DeleteVisitedPageUseCase> deleteVisitedPageUseCaseProvider,
+      Provider<DeleteAllVisitedPagesUseCase> deleteAllVisitedPagesUseCaseProvider) {
     this.getAllVisitedPageUseCaseProvider = getAllVisitedPageUseCaseProvider;
     this.deleteVisitedPageUseCaseProvider = deleteVisitedPageUseCaseProvider;
     this.deleteAllVisitedPagesUseCaseProvider = deleteAllVisitedPagesUseCaseProvider;
@@ -28,15 +28,14 @@ public final class HistoryViewModel_Factory implements c_2 {
 
   @Override
   public HistoryViewModel get() {
-    // Argument order must match the constructor: get-all, delete-one, delete-all. Each provider
-    // result is cast, and a wrong type throws ClassCastException.
-    return newInstance((GetAllVisitedPageUseCase) getAllVisitedPageUseCaseProvider.get(), (DeleteVisitedPageUseCase) deleteVisitedPageUseCaseProvider.get(), (DeleteAllVisitedPagesUseCase) deleteAllVisitedPagesUseCaseProvider.get());
+    // Argument order must match the constructor: get-all, delete-one, delete-all.
+    return newInstance(getAllVisitedPageUseCaseProvider.get(), deleteVisitedPageUseCaseProvider.get(), deleteAllVisitedPagesUseCaseProvider.get());
   }
 
   public static HistoryViewModel_Factory create(
-      a_2 getAllVisitedPageUseCaseProvider,
-      a_2 deleteVisitedPageUseCaseProvider,
-      a_2 deleteAllVisitedPagesUseCaseProvider) {
+      Provider<GetAllVisitedPageUseCase> getAllVisitedPageUseCaseProvider,
+      Provider<DeleteVisitedPageUseCase> deleteVisitedPageUseCaseProvider,
+      Provider<DeleteAllVisitedPagesUseCase> deleteAllVisitedPagesUseCaseProvider) {
     return new HistoryViewModel_Factory(getAllVisitedPageUseCaseProvider, deleteVisitedPageUseCaseProvider, deleteAllVisitedPagesUseCaseProvider);
   }
 

@@ -1,8 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.history;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
-public final class HistoryViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class HistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes KeyModule.provide(), so this always yields Boolean.TRUE.

@@ -1,6 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.home;
 
-import F5.c_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 import usecase.GetAllAppsAdsUseCase;
 import usecase.GetAllFamilyAppsUseCase;
@@ -12,18 +14,18 @@ import usecase.SetUserPlanUseCase;
  * Builds a new HomeViewModel on every get(), taking each of the five use cases from its provider
  * at that moment.
  */
-public final class HomeViewModel_Factory implements c_2 {
-    private final H5.a_2 getAllAppsAdsUseCaseProvider;
-    private final H5.a_2 getAllFamilyAppsUseCaseProvider;
-    private final H5.a_2 getShouldShowFamilyAppsProvider;
-    private final H5.a_2 getUserPlanUseCaseProvider;
-    private final H5.a_2 setUserPlanUseCaseProvider;
+public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
+    private final Provider<GetAllAppsAdsUseCase> getAllAppsAdsUseCaseProvider;
+    private final Provider<GetAllFamilyAppsUseCase> getAllFamilyAppsUseCaseProvider;
+    private final Provider<GetShouldShowFamilyAppsUseCase> getShouldShowFamilyAppsProvider;
+    private final Provider<GetUserPlanUseCase> getUserPlanUseCaseProvider;
+    private final Provider<SetUserPlanUseCase> setUserPlanUseCaseProvider;
 
     /**
      * Parameter order differs from field order: both user-plan providers come before the
      * family-apps flag provider. create() and its callers must keep this order.
      */
-    public HomeViewModel_Factory(H5.a_2 getAllAppsAdsUseCaseProvider, H5.a_2 getAllFamilyAppsUseCaseProvider, H5.a_2 getUserPlanUseCaseProvider, H5.a_2 setUserPlanUseCaseProvider, H5.a_2 getShouldShowFamilyAppsProvider) {
+    public HomeViewModel_Factory(Provider<GetAllAppsAdsUseCase> getAllAppsAdsUseCaseProvider, Provider<GetAllFamilyAppsUseCase> getAllFamilyAppsUseCaseProvider, Provider<GetUserPlanUseCase> getUserPlanUseCaseProvider, Provider<SetUserPlanUseCase> setUserPlanUseCaseProvider, Provider<GetShouldShowFamilyAppsUseCase> getShouldShowFamilyAppsProvider) {
         this.getAllAppsAdsUseCaseProvider = getAllAppsAdsUseCaseProvider;
         this.getAllFamilyAppsUseCaseProvider = getAllFamilyAppsUseCaseProvider;
         this.getUserPlanUseCaseProvider = getUserPlanUseCaseProvider;
@@ -33,11 +35,10 @@ public final class HomeViewModel_Factory implements c_2 {
 
     @Override
     public HomeViewModel get() {
-        // Each cast throws ClassCastException if a provider yields the wrong type.
-        return newInstance((GetAllAppsAdsUseCase) this.getAllAppsAdsUseCaseProvider.get(), (GetAllFamilyAppsUseCase) this.getAllFamilyAppsUseCaseProvider.get(), (GetUserPlanUseCase) this.getUserPlanUseCaseProvider.get(), (SetUserPlanUseCase) this.setUserPlanUseCaseProvider.get(), (GetShouldShowFamilyAppsUseCase) this.getShouldShowFamilyAppsProvider.get());
+        return newInstance(this.getAllAppsAdsUseCaseProvider.get(), this.getAllFamilyAppsUseCaseProvider.get(), this.getUserPlanUseCaseProvider.get(), this.setUserPlanUseCaseProvider.get(), this.getShouldShowFamilyAppsProvider.get());
     }
 
-    public static HomeViewModel_Factory create(H5.a_2 getAllAppsAdsUseCaseProvider, H5.a_2 getAllFamilyAppsUseCaseProvider, H5.a_2 getUserPlanUseCaseProvider, H5.a_2 setUserPlanUseCaseProvider, H5.a_2 getShouldShowFamilyAppsProvider) {
+    public static HomeViewModel_Factory create(Provider<GetAllAppsAdsUseCase> getAllAppsAdsUseCaseProvider, Provider<GetAllFamilyAppsUseCase> getAllFamilyAppsUseCaseProvider, Provider<GetUserPlanUseCase> getUserPlanUseCaseProvider, Provider<SetUserPlanUseCase> setUserPlanUseCaseProvider, Provider<GetShouldShowFamilyAppsUseCase> getShouldShowFamilyAppsProvider) {
         return new HomeViewModel_Factory(getAllAppsAdsUseCaseProvider, getAllFamilyAppsUseCaseProvider, getUserPlanUseCaseProvider, setUserPlanUseCaseProvider, getShouldShowFamilyAppsProvider);
     }
 

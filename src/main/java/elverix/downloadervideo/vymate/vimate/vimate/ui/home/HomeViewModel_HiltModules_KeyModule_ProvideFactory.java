@@ -1,12 +1,12 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.home;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
 /**
  * All callers share one instance, and get() always yields Boolean.TRUE because provide() is
  * constant.
  */
-public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provide());

@@ -1,8 +1,10 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.inprogress;
 
+import javax.inject.Provider;
+
 import app.nativeads.NativeAdsManager;
 
-import v5.a_2;
+import dagger.MembersInjector;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.customviews.WrapContentLinearLayoutManager;
 
@@ -10,40 +12,36 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.customviews.WrapContentLi
  * Sets InProgressFragment's layout manager, adapter and native ads manager through direct field
  * writes, so those fields need package access.
  */
-public final class InProgressFragment_MembersInjector implements a_2 {
-    private final H5.a_2 inProgressAdapterProvider;
-    private final H5.a_2 linearLayoutManagerProvider;
-    private final H5.a_2 nativeAdsManagerProvider;
+public final class InProgressFragment_MembersInjector implements MembersInjector<InProgressFragment> {
+    private final Provider<InProgressAdapter> inProgressAdapterProvider;
+    private final Provider<WrapContentLinearLayoutManager> linearLayoutManagerProvider;
+    private final Provider<NativeAdsManager> nativeAdsManagerProvider;
 
     /**
      * The constructor takes the layout manager first, then the adapter. The field declaration
      * order differs, so match providers by name, not by position.
      */
-    public InProgressFragment_MembersInjector(H5.a_2 linearLayoutManagerProvider, H5.a_2 inProgressAdapterProvider, H5.a_2 nativeAdsManagerProvider) {
+    public InProgressFragment_MembersInjector(Provider<WrapContentLinearLayoutManager> linearLayoutManagerProvider, Provider<InProgressAdapter> inProgressAdapterProvider, Provider<NativeAdsManager> nativeAdsManagerProvider) {
         this.linearLayoutManagerProvider = linearLayoutManagerProvider;
         this.inProgressAdapterProvider = inProgressAdapterProvider;
         this.nativeAdsManagerProvider = nativeAdsManagerProvider;
     }
 
     /**
-     * Callers must pass providers in this same order. A mix-up only appears as a
-     * ClassCastException when members are injected.
+     * Callers must pass providers in this same order.
      */
-    public static a_2 create(H5.a_2 linearLayoutManagerProvider, H5.a_2 inProgressAdapterProvider, H5.a_2 nativeAdsManagerProvider) {
+    public static MembersInjector<InProgressFragment> create(Provider<WrapContentLinearLayoutManager> linearLayoutManagerProvider, Provider<InProgressAdapter> inProgressAdapterProvider, Provider<NativeAdsManager> nativeAdsManagerProvider) {
         return new InProgressFragment_MembersInjector(linearLayoutManagerProvider, inProgressAdapterProvider, nativeAdsManagerProvider);
-    }
-
-    public void injectMembers(Object o) {
-        injectMembers((InProgressFragment) o);
     }
 
     /**
      * Each call fetches new values from all three providers.
      */
+    @Override
     public void injectMembers(InProgressFragment inProgressFragment) {
-        injectLinearLayoutManager(inProgressFragment, (WrapContentLinearLayoutManager) this.linearLayoutManagerProvider.get());
-        injectInProgressAdapter(inProgressFragment, (InProgressAdapter) this.inProgressAdapterProvider.get());
-        injectNativeAdsManager(inProgressFragment, (NativeAdsManager) this.nativeAdsManagerProvider.get());
+        injectLinearLayoutManager(inProgressFragment, this.linearLayoutManagerProvider.get());
+        injectInProgressAdapter(inProgressFragment, this.inProgressAdapterProvider.get());
+        injectNativeAdsManager(inProgressFragment, this.nativeAdsManagerProvider.get());
     }
 
     public static void injectLinearLayoutManager(InProgressFragment inProgressFragment, WrapContentLinearLayoutManager wrapContentLinearLayoutManager) {

@@ -1,6 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.setttings;
 
-import F5.c_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 import usecase.GetAdsBlockUseCase;
 import usecase.GetSoundOnDownloadCompleteUseCase;
@@ -13,30 +15,29 @@ import usecase.SetVibrateOnDownloadCompleteUseCase;
  * Holds providers rather than use cases, so every get() asks all six providers again before
  * building the view model.
  */
-public final class SettingsViewModel_Factory implements c_2 {
-  private final H5.a_2 getSoundOnDownloadCompleteUseCaseProvider;
+public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
+  private final Provider<GetSoundOnDownloadCompleteUseCase> getSoundOnDownloadCompleteUseCaseProvider;
 
-  private final H5.a_2 setSoundOnDownloadCompleteUseCaseProvider;
+  private final Provider<SetSoundOnDownloadCompleteUseCase> setSoundOnDownloadCompleteUseCaseProvider;
 
-  private final H5.a_2 getVibrateOnDownloadCompleteUseCaseProvider;
+  private final Provider<GetVibrateOnDownloadCompleteUseCase> getVibrateOnDownloadCompleteUseCaseProvider;
 
-  private final H5.a_2 setVibrateOnDownloadCompleteUseCaseProvider;
+  private final Provider<SetVibrateOnDownloadCompleteUseCase> setVibrateOnDownloadCompleteUseCaseProvider;
 
-  private final H5.a_2 getAdsBlockUseCaseProvider;
+  private final Provider<GetAdsBlockUseCase> getAdsBlockUseCaseProvider;
 
-  private final H5.a_2 setAdsBlockUseCaseProvider;
+  private final Provider<SetAdsBlockUseCase> setAdsBlockUseCaseProvider;
 
   /**
-   * All six parameters share one type. Swapping two of them still compiles but fails at the casts
-   * in get(). The order is get and set sound, get and set vibrate, then get and set ads block.
+   * The order is get and set sound, get and set vibrate, then get and set ads block.
    */
   public SettingsViewModel_Factory(
-      H5.a_2 getSoundOnDownloadCompleteUseCaseProvider,
-      H5.a_2 setSoundOnDownloadCompleteUseCaseProvider,
-      H5.a_2 getVibrateOnDownloadCompleteUseCaseProvider,
-      H5.a_2 setVibrateOnDownloadCompleteUseCaseProvider,
-      H5.a_2 getAdsBlockUseCaseProvider,
-      H5.a_2 setAdsBlockUseCaseProvider) {
+      Provider<GetSoundOnDownloadCompleteUseCase> getSoundOnDownloadCompleteUseCaseProvider,
+      Provider<SetSoundOnDownloadCompleteUseCase> setSoundOnDownloadCompleteUseCaseProvider,
+      Provider<GetVibrateOnDownloadCompleteUseCase> getVibrateOnDownloadCompleteUseCaseProvider,
+      Provider<SetVibrateOnDownloadCompleteUseCase> setVibrateOnDownloadCompleteUseCaseProvider,
+      Provider<GetAdsBlockUseCase> getAdsBlockUseCaseProvider,
+      Provider<SetAdsBlockUseCase> setAdsBlockUseCaseProvider) {
     this.getSoundOnDownloadCompleteUseCaseProvider = getSoundOnDownloadCompleteUseCaseProvider;
     this.setSoundOnDownloadCompleteUseCaseProvider = setSoundOnDownloadCompleteUseCaseProvider;
     this.getVibrateOnDownloadCompleteUseCaseProvider = getVibrateOnDownloadCompleteUseCaseProvider;
@@ -47,18 +48,16 @@ public final class SettingsViewModel_Factory implements c_2 {
 
   @Override
   public SettingsViewModel get() {
-    // Each cast assumes its provider returns the type its name says. A mismatch throws
-    // ClassCastException here, not when the factory is built.
-    return newInstance((GetSoundOnDownloadCompleteUseCase) getSoundOnDownloadCompleteUseCaseProvider.get(), (SetSoundOnDownloadCompleteUseCase) setSoundOnDownloadCompleteUseCaseProvider.get(), (GetVibrateOnDownloadCompleteUseCase) getVibrateOnDownloadCompleteUseCaseProvider.get(), (SetVibrateOnDownloadCompleteUseCase) setVibrateOnDownloadCompleteUseCaseProvider.get(), (GetAdsBlockUseCase) getAdsBlockUseCaseProvider.get(), (SetAdsBlockUseCase) setAdsBlockUseCaseProvider.get());
+    return newInstance(getSoundOnDownloadCompleteUseCaseProvider.get(), setSoundOnDownloadCompleteUseCaseProvider.get(), getVibrateOnDownloadCompleteUseCaseProvider.get(), setVibrateOnDownloadCompleteUseCaseProvider.get(), getAdsBlockUseCaseProvider.get(), setAdsBlockUseCaseProvider.get());
   }
 
   public static SettingsViewModel_Factory create(
-      H5.a_2 getSoundOnDownloadCompleteUseCaseProvider,
-      H5.a_2 setSoundOnDownloadCompleteUseCaseProvider,
-      H5.a_2 getVibrateOnDownloadCompleteUseCaseProvider,
-      H5.a_2 setVibrateOnDownloadCompleteUseCaseProvider,
-      H5.a_2 getAdsBlockUseCaseProvider,
-      H5.a_2 setAdsBlockUseCaseProvider) {
+      Provider<GetSoundOnDownloadCompleteUseCase> getSoundOnDownloadCompleteUseCaseProvider,
+      Provider<SetSoundOnDownloadCompleteUseCase> setSoundOnDownloadCompleteUseCaseProvider,
+      Provider<GetVibrateOnDownloadCompleteUseCase> getVibrateOnDownloadCompleteUseCaseProvider,
+      Provider<SetVibrateOnDownloadCompleteUseCase> setVibrateOnDownloadCompleteUseCaseProvider,
+      Provider<GetAdsBlockUseCase> getAdsBlockUseCaseProvider,
+      Provider<SetAdsBlockUseCase> setAdsBlockUseCaseProvider) {
     return new SettingsViewModel_Factory(getSoundOnDownloadCompleteUseCaseProvider, setSoundOnDownloadCompleteUseCaseProvider, getVibrateOnDownloadCompleteUseCaseProvider, setVibrateOnDownloadCompleteUseCaseProvider, getAdsBlockUseCaseProvider, setAdsBlockUseCaseProvider);
   }
 

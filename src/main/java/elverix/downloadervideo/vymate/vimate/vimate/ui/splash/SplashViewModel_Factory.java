@@ -1,36 +1,32 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.splash;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
-import H5.a_2;
+import javax.inject.Provider;
 
 import usecase.GetMonetizationDataUseCase;
 import usecase.SetUserPlanUseCase;
 
-/**
- * Both providers share one type. Swapping the monetization-data and user-plan arguments compiles
- * but throws ClassCastException in get().
- */
-public final class SplashViewModel_Factory implements c_2 {
-  private final a_2 getMonetizationDataUseCaseProvider;
+public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
+  private final Provider<GetMonetizationDataUseCase> getMonetizationDataUseCaseProvider;
 
-  private final a_2 setUserPlanUseCaseProvider;
+  private final Provider<SetUserPlanUseCase> setUserPlanUseCaseProvider;
 
   public SplashViewModel_Factory(
-      a_2 getMonetizationDataUseCaseProvider,
-      a_2 setUserPlanUseCaseProvider) {
+      Provider<GetMonetizationDataUseCase> getMonetizationDataUseCaseProvider,
+      Provider<SetUserPlanUseCase> setUserPlanUseCaseProvider) {
     this.getMonetizationDataUseCaseProvider = getMonetizationDataUseCaseProvider;
     this.setUserPlanUseCaseProvider = setUserPlanUseCaseProvider;
   }
 
   @Override
   public SplashViewModel get() {
-    return newInstance((GetMonetizationDataUseCase) getMonetizationDataUseCaseProvider.get(), (SetUserPlanUseCase) setUserPlanUseCaseProvider.get());
+    return newInstance(getMonetizationDataUseCaseProvider.get(), setUserPlanUseCaseProvider.get());
   }
 
   public static SplashViewModel_Factory create(
-      a_2 getMonetizationDataUseCaseProvider,
-      a_2 setUserPlanUseCaseProvider) {
+      Provider<GetMonetizationDataUseCase> getMonetizationDataUseCaseProvider,
+      Provider<SetUserPlanUseCase> setUserPlanUseCaseProvider) {
     return new SplashViewModel_Factory(getMonetizationDataUseCaseProvider, setUserPlanUseCaseProvider);
   }
 
