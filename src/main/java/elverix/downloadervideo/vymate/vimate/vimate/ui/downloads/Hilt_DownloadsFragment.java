@@ -1,37 +1,38 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads;
 
-import C5.i_2;
 import C5.m_2;
-
-import E5.b_2;
-
-import J5.D_2;
-
-import U0.a_2;
-
-import U5.q_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
 
-public abstract class Hilt_DownloadsFragment<VB extends a_2> extends BaseFragment<VB>
-    implements b_2 {
+public abstract class Hilt_DownloadsFragment<VB extends ViewBinding> extends BaseFragment<VB>
+    implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
-    private volatile i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
 
-    public Hilt_DownloadsFragment(final q_2 contextAvailableListener) {
-        super(contextAvailableListener);
+    public Hilt_DownloadsFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
+        super(bindingInflater);
         componentManagerLock = new Object();
         injected = false;
     }
@@ -39,7 +40,7 @@ public abstract class Hilt_DownloadsFragment<VB extends a_2> extends BaseFragmen
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new m_2(super.getContext(), this);
-            disableGetContextFix = D_2.g(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +48,7 @@ public abstract class Hilt_DownloadsFragment<VB extends a_2> extends BaseFragmen
      * The volatile field plus the second null check under the lock make sure only one manager is
      * ever created.
      */
-    public final i_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,8 +59,8 @@ public abstract class Hilt_DownloadsFragment<VB extends a_2> extends BaseFragmen
         return componentManager;
     }
 
-    public i_2 createComponentManager() {
-        return new i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final Object generatedComponent() {
@@ -80,7 +81,7 @@ public abstract class Hilt_DownloadsFragment<VB extends a_2> extends BaseFragmen
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -95,12 +96,12 @@ public abstract class Hilt_DownloadsFragment<VB extends a_2> extends BaseFragmen
         boolean flag;
         // A second attach to a different activity makes the flag false before the wrapper is
         // reused.
-        if (componentContext == null || i_2.b(componentContext) == activity) {
+        if (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity) {
             flag = true;
         } else {
             flag = false;
         }
-        m1.a_2.c(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,27 +1,30 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.familyapps;
 
-import C5.i_2;
 import C5.m_2;
-
-import E5.b_2;
-
-import J5.D_2;
-
-import U5.q_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
 
-public abstract class Hilt_FamilyAppsFragment<VB extends U0.a_2 >
-    extends BaseFragment<VB> implements b_2 {
-  private volatile i_2 componentManager;
+public abstract class Hilt_FamilyAppsFragment<VB extends ViewBinding>
+    extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -34,7 +37,7 @@ public abstract class Hilt_FamilyAppsFragment<VB extends U0.a_2 >
    */
   private boolean injected = false;
 
-  public Hilt_FamilyAppsFragment(q_2 bindingInflater) {
+  public Hilt_FamilyAppsFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -42,11 +45,11 @@ public abstract class Hilt_FamilyAppsFragment<VB extends U0.a_2 >
     // The wrapper is built only once. Later attachments reuse the one made from the first context.
     if (componentContext == null) {
       componentContext = new m_2(super.getContext(), this);
-      disableGetContextFix = D_2.g(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final i_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The field is volatile, so readers skip the lock once it is set. The second check stops two
     // threads that both saw null from each creating a manager.
     if (componentManager == null) {
@@ -59,8 +62,8 @@ public abstract class Hilt_FamilyAppsFragment<VB extends U0.a_2 >
     return componentManager;
   }
 
-  public i_2 createComponentManager() {
-    return new i_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -68,8 +71,8 @@ public abstract class Hilt_FamilyAppsFragment<VB extends U0.a_2 >
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Passes on first attach, or when the activity matches the one behind the existing wrapper.
-    m1.a_2.c(
-        wrappedActivity == null || i_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -116,6 +119,6 @@ public abstract class Hilt_FamilyAppsFragment<VB extends U0.a_2 >
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,21 +1,24 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.home;
 
-import C5.i_2;
 import C5.m_2;
-
-import E5.b_2;
-
-import J5.D_2;
-
-import U5.q_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
 
@@ -23,19 +26,19 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
  * Connects HomeFragment to its component. It wraps the context, builds the component manager once,
  * and injects fields on the first attach.
  */
-public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<VB> implements b_2 {
+public abstract class Hilt_HomeFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     /**
      * Volatile so that the double-checked read in componentManager() sees a fully built instance
      * written by another thread.
      */
-    private volatile i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public Hilt_HomeFragment(q_2 baseFragmentConfig) {
-        super(baseFragmentConfig);
+    public Hilt_HomeFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     /**
@@ -45,7 +48,7 @@ public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new m_2(super.getContext(), this);
-            this.disableGetContextFix = D_2.g(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +56,7 @@ public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<
      * Double-checked locking means at most one manager is ever created, even if two threads make
      * the first call together.
      */
-    public final i_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -64,8 +67,8 @@ public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<
         return this.componentManager;
     }
 
-    public i_2 createComponentManager() {
-        return new i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -75,10 +78,10 @@ public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<
         boolean sameContext = false;
         // A repeat attach passes the check only when the existing wrapper resolves to this same
         // activity.
-        if (contextWrapper == null || i_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameContext = true;
         }
-        m1.a_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -89,7 +92,7 @@ public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<
         return onGetLayoutInflater.cloneInContext(new m_2(onGetLayoutInflater, this));
     }
 
-    public b_2 componentManagerOwner() {
+    public GeneratedComponentManager<Object> componentManagerOwner() {
         return componentManager();
     }
 
@@ -118,7 +121,7 @@ public abstract class Hilt_HomeFragment<VB extends U0.a_2> extends BaseFragment<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -1,21 +1,24 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.setttings;
 
-import C5.i_2;
 import C5.m_2;
-
-import E5.b_2;
-
-import J5.D_2;
-
-import U5.q_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
 
@@ -23,19 +26,19 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
  * Only SettingsFragment may extend this class, because inject() casts this to SettingsFragment. It
  * supplies the fragment's wrapped context and runs injection when the fragment attaches.
  */
-public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragment<VB> implements b_2 {
+public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile i_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public Hilt_SettingsFragment(q_2 fragmentInitializer) {
-    super(fragmentInitializer);
+  public Hilt_SettingsFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
+    super(bindingInflater);
   }
 
   /**
@@ -45,7 +48,7 @@ public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragm
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = new m_2(super.getContext(), this);
-      disableGetContextFix = D_2.g(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +61,7 @@ public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragm
    * Double-checked locking. The volatile field lets other threads see the manager built inside the
    * lock without taking the lock on every call.
    */
-  public final i_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,8 +72,8 @@ public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragm
     return componentManager;
   }
 
-  public i_2 createComponentManager() {
-    return new i_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -78,7 +81,7 @@ public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragm
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A repeat attach is accepted only when it comes from the same activity as the first one.
-    m1.a_2.c(wrappedContext == null || i_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -108,7 +111,7 @@ public abstract class Hilt_SettingsFragment<VB extends U0.a_2> extends BaseFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
