@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import elverix.downloadervideo.vymate.vimate.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class AppAdItemBinding implements U0.a_2 {
+public final class AppAdItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import elverix.downloadervideo.vymate.vimate.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
 
-public final class LayoutEmptyStateBinding implements U0.a_2 {
+public final class LayoutEmptyStateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.cardview.widget.CardView;
 import elverix.downloadervideo.vymate.vimate.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
 
-public final class NativeAdPlaceholderBinding implements U0.a_2 {
+public final class NativeAdPlaceholderBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
