@@ -18,7 +18,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.entities.SavedVideoEntity;
@@ -31,7 +30,7 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
 
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter __insertionAdapterOfSavedVideoEntity;
+    private final EntityInsertionAdapter<SavedVideoEntity> __insertionAdapterOfSavedVideoEntity;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteSavedVideo;
 
@@ -110,12 +109,11 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
     }
 
     @Override
-    public PagingSource getAllSavedVideos() {
+    public PagingSource<Integer, SavedVideoEntity> getAllSavedVideos() {
         // Rows come back highest id first. The reader below depends on this select column order.
         final String _sql = "SELECT `sort`.`id` AS `id`, `sort`.`name` AS `name`, `sort`.`url` AS `url`, `sort`.`local_path` AS `local_path` FROM saved_video sort ORDER BY id DESC ";
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
-        return new LimitOffsetPagingSource(query, this.__db, "saved_video") {
+        return new LimitOffsetPagingSource<SavedVideoEntity>(query, this.__db, "saved_video") {
             @Override
             public List<SavedVideoEntity> convertRows(Cursor cursor) {
                 // The list is presized to the row count of the current page.
@@ -160,7 +158,7 @@ public final class SavedVideoDao_Impl implements SavedVideoDao {
         return $this.__db;
     }
 
-    public static EntityInsertionAdapter getInsertionAdapter(SavedVideoDao_Impl $this) {
+    public static EntityInsertionAdapter<SavedVideoEntity> getInsertionAdapter(SavedVideoDao_Impl $this) {
         return $this.__insertionAdapterOfSavedVideoEntity;
     }
 

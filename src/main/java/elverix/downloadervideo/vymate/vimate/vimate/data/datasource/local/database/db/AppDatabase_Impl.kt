@@ -1,9 +1,9 @@
 package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db
 
-import G0.m_2
-import G0.w_2
-
-import M0.c_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import delegate.AppDatabaseOpenDelegate
 
@@ -31,23 +31,23 @@ class AppDatabase_Impl : AppDatabase() {
     @JvmField
     var _savedVideoDao: SavedVideoDao_Impl? = null
 
-    override fun d(): m_2 {
-        val map = HashMap<String, String>(0)
-        val map1 = HashMap<String, Set<String>>(0)
+    override fun d(): InvalidationTracker {
+        val shadowTablesMap = HashMap<String, String>(0)
+        val viewTables = HashMap<String, Set<String>>(0)
         // These table names must match the @Entity tableName values, so renaming a table means
         // changing both.
-        return m_2(this, map, map1, "visited_page", "saved_video")
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "visited_page", "saved_video")
     }
 
-    override fun e(configuration: G0.c_2): c_2 {
-        val openHelperCallback = w_2(
+    override fun e(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val openHelperCallback = RoomOpenHelper(
             configuration,
             AppDatabaseOpenDelegate(this),
             "afab208451e0178cd1e0bfa88d8d8203",
             "24d1ad65af3dba11773392bb196a5e83"
         )
         val context: Context = configuration.context
-        val helperConfiguration = M0.a_2(
+        val helperConfiguration = SupportSQLiteOpenHelper.Configuration(
             context,
             configuration.name,
             openHelperCallback,

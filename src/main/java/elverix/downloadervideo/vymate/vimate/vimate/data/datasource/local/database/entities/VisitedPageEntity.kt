@@ -3,7 +3,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.datab
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import E6.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The table name must stay in step with the list in AppDatabase_Impl.d().
@@ -13,5 +13,5 @@ data class VisitedPageEntity(
     @PrimaryKey(autoGenerate = true) val id: Long,
     val title: String,
     val link: String,
-    val visitDate: h_2
+    val visitDate: LocalDateTime
 )
