@@ -29,14 +29,14 @@ public interface ViewModelScope extends ViewModelComponent, HiltViewModelFactory
     default Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         ViewModelComponentImpl component = (ViewModelComponentImpl) this;
         Map map = new HashMap(8);
-        map.put(BrowserViewModel.class, component.viewModelProvider0);
-        map.put(DownloadsViewModel.class, component.viewModelProvider1);
-        map.put(FamilyAppsViewModel.class, component.viewModelProvider2);
-        map.put(HistoryViewModel.class, component.viewModelProvider3);
-        map.put(HomeViewModel.class, component.viewModelProvider4);
-        map.put(MainViewModel.class, component.viewModelProvider5);
-        map.put(SettingsViewModel.class, component.viewModelProvider6);
-        map.put(SplashViewModel.class, component.viewModelProvider7);
+        map.put(BrowserViewModel.class, component.browserViewModelProvider);
+        map.put(DownloadsViewModel.class, component.downloadsViewModelProvider);
+        map.put(FamilyAppsViewModel.class, component.familyAppsViewModelProvider);
+        map.put(HistoryViewModel.class, component.historyViewModelProvider);
+        map.put(HomeViewModel.class, component.homeViewModelProvider);
+        map.put(MainViewModel.class, component.mainViewModelProvider);
+        map.put(SettingsViewModel.class, component.settingsViewModelProvider);
+        map.put(SplashViewModel.class, component.splashViewModelProvider);
         return map;
     }
 
