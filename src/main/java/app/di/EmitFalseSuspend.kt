@@ -8,7 +8,7 @@ import lambdas.SuspendingBlock
 import results.ResultChecks
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp
 
-/** Emits `false` to [SnapMateApp.booleanEvents]. */
+/** Emits `false` to [SnapMateApp.adsConsentState]. */
 class EmitFalseSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBlock(arity, completion),
     BinaryFunction<Any?, Any?, Any?> {
     var label = 0

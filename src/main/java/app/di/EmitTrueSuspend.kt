@@ -8,7 +8,7 @@ import lambdas.SuspendingBlock
 import results.ResultChecks
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp
 
-/** Emits `true` to [SnapMateApp.booleanEvents]. */
+/** Emits `true` to [SnapMateApp.adsConsentState]. */
 class EmitTrueSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBlock(arity, completion),
     BinaryFunction<Any?, Any?, Any?> {
     var label = 0

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.google.android.gms.internal.ads.tF;
+import android.util.Log;
 
 import coroutines.CoroutineLauncher;
 
@@ -14,7 +14,7 @@ public final class MonetizationClickTracker {
      * while isInitialized is true.
      */
     public static void trackClick() {
-        tF.k(++SnapMateApp.launchCount, "onClickDetected: ", "SnapMateApp");
+        Log.d("SnapMateApp", "onClickDetected: " + ++SnapMateApp.launchCount);
         MonetizationDataFirebase monetizationDataFirebase = SnapMateApp.monetizationData;
         if (monetizationDataFirebase != null) {
             Integer clicksCount = monetizationDataFirebase.getClicksCount();

@@ -1,7 +1,7 @@
 package app.download
 
 import android.util.Log
-import g0.b_2
+import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionErrorHandler {
@@ -12,8 +12,8 @@ class SessionErrorHandler {
 
     suspend fun emitLoggedCache(collector: FlowCollector<Any>, error: Throwable) {
         Log.e("FirebaseSessionsRepo", "Error reading stored session data.", error)
-        // Logs the failure, then emits b_2(true) instead.
-        collector.emit(b_2(true))
+        // Logs the failure, then emits empty preferences instead.
+        collector.emit(emptyPreferences())
     }
 
     // Emits the first entry that differs from the default value, or the default value itself

@@ -4,7 +4,7 @@ import app.library.SavedVideo
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.entities.SavedVideoEntity
 
 fun SavedVideoEntity.getSavedVideo(): SavedVideo {
-    // Renames fields: name becomes videoName and url becomes videoUrl.
+    // Copies each field across under the same name.
     return SavedVideo(
             id = this.id,
             name = this.name,
