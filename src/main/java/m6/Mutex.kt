@@ -2,24 +2,24 @@ package m6
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-open class d_2 {
+open class MutexImpl {
     @Volatile
     @JvmField
     var owner: Any? = null
 
-    open fun f(owner: Any?) {
-        h.compareAndSet(this, owner, null)
+    open fun unlock(owner: Any?) {
+        ownerUpdater.compareAndSet(this, owner, null)
     }
 
     companion object {
         @JvmField
-        val h: AtomicReferenceFieldUpdater<d_2, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(d_2::class.java, Any::class.java, "owner")
+        val ownerUpdater: AtomicReferenceFieldUpdater<MutexImpl, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(MutexImpl::class.java, Any::class.java, "owner")
     }
 }
 
-class c_2(@JvmField val d: Any?)
+class LockWaiter(@JvmField val owner: Any?)
 
-class i_2
+class SemaphoreKt
 
 class SemaphoreSegment(@JvmField val id: Long, @JvmField val prev: SemaphoreSegment?, @JvmField val pointers: Int)

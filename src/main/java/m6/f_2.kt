@@ -37,7 +37,7 @@ class f_2(
         val c =
             f_2(
                 2,
-                i_2::class.java,
+                SemaphoreKt::class.java,
                 "createSegment",
                 "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
                 1,

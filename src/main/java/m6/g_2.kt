@@ -37,7 +37,7 @@ class g_2(
         val c =
             g_2(
                 2,
-                i_2::class.java,
+                SemaphoreKt::class.java,
                 "createSegment",
                 "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
                 1,
