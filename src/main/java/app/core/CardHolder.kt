@@ -3,7 +3,6 @@ package app.core
 import android.graphics.Rect
 import android.os.BaseBundle
 import android.os.Bundle
-import app.core.ShadowCardView as CardView
 import cache.CacheEntry
 import cache.Payload
 import channels.ChannelKeys
@@ -155,12 +154,12 @@ class CardHolder : ComponentHook, Continuation<Any?, Any?> {
         right: Int,
         bottom: Int
     ) {
-        val cardView = second as CardView
-        cardView.f.set(left, top, right, bottom)
+        val cardView = second as ShadowCardView
+        cardView.shadowBounds.set(left, top, right, bottom)
         // For example, left 4 with a shadow padding left of 2 gives 6.
-        val padding: Rect = cardView.e
+        val padding: Rect = cardView.contentPadding
         // Content padding is added on top of the given shadow padding
-        CardView.a(
+        ShadowCardView.applyContentPadding(
             cardView,
             left + padding.left,
             top + padding.top,
@@ -200,7 +199,7 @@ class CardHolder : ComponentHook, Continuation<Any?, Any?> {
     }
 
     constructor(
-        cardView: CardView?
+        cardView: ShadowCardView?
     ) {
         // first stays null, so only applyPadding is usable on this instance.
         second = cardView

@@ -7,14 +7,14 @@ import androidx.cardview.widget.CardView
 /** CardView with the shadow and content padding rects the holder writes. */
 class ShadowCardView(context: Context) : CardView(context) {
     @JvmField
-    val f = Rect()
+    val shadowBounds = Rect()
 
     @JvmField
-    val e = Rect()
+    val contentPadding = Rect()
 
     companion object {
         @JvmStatic
-        fun a(view: ShadowCardView, left: Int, top: Int, right: Int, bottom: Int) {
+        fun applyContentPadding(view: ShadowCardView, left: Int, top: Int, right: Int, bottom: Int) {
             view.setContentPadding(left, top, right, bottom)
         }
     }

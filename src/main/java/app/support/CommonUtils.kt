@@ -111,10 +111,10 @@ abstract class CommonUtils {
 
         // Writes the field header with a placeholder size and returns the position where the data starts
         @JvmStatic
-        fun beginHeader(parcel: Parcel, i: Int): Int {
+        fun beginHeader(parcel: Parcel, id: Int): Int {
             // Setting the upper 16 bits to 0xFFFF marks a long header, whose size is in the next
             // int rather than packed into this one; e.g. id 5 becomes 0xFFFF0005.
-            parcel.writeInt(i or -0x10000)
+            parcel.writeInt(id or -0x10000)
             // Placeholder for the size; finishHeader overwrites it, so it must stay exactly one
             // int before the returned position.
             parcel.writeInt(0)
@@ -123,12 +123,12 @@ abstract class CommonUtils {
 
         // Goes back and fills in the size of the data written since beginHeader
         @JvmStatic
-        fun finishHeader(parcel: Parcel, i: Int) {
+        fun finishHeader(parcel: Parcel, dataStart: Int) {
             val dataPosition = parcel.dataPosition()
             // The size int sits 4 bytes before the data start; e.g. data from 8 to 20 writes 12 at
             // position 4, then restores position 20.
-            parcel.setDataPosition(i - 4)
-            parcel.writeInt(dataPosition - i)
+            parcel.setDataPosition(dataStart - 4)
+            parcel.writeInt(dataPosition - dataStart)
             parcel.setDataPosition(dataPosition)
         }
 
@@ -512,73 +512,73 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun writeBundle(parcel: Parcel, i: Int, bundle: Bundle?) {
+        fun writeBundle(parcel: Parcel, id: Int, bundle: Bundle?) {
             // A null value writes no header at all, so the field is simply absent; the same holds
             // for the writers below.
             if (bundle == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcel.writeBundle(bundle)
             finishHeader(parcel, headerPosition)
         }
 
         @JvmStatic
-        fun writeByteArray(parcel: Parcel, i: Int, bytes: ByteArray?) {
+        fun writeByteArray(parcel: Parcel, id: Int, bytes: ByteArray?) {
             if (bytes == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcel.writeByteArray(bytes)
             finishHeader(parcel, headerPosition)
         }
 
         @JvmStatic
-        fun writeStrongBinder(parcel: Parcel, i: Int, binder: IBinder?) {
+        fun writeStrongBinder(parcel: Parcel, id: Int, binder: IBinder?) {
             if (binder == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcel.writeStrongBinder(binder)
             finishHeader(parcel, headerPosition)
         }
 
         @JvmStatic
-        fun writeParcelable(parcel: Parcel, i: Int, parcelable: Parcelable?, flags: Int) {
+        fun writeParcelable(parcel: Parcel, id: Int, parcelable: Parcelable?, flags: Int) {
             if (parcelable == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcelable.writeToParcel(parcel, flags)
             finishHeader(parcel, headerPosition)
         }
 
         @JvmStatic
-        fun writeString(parcel: Parcel, i: Int, value: String?) {
+        fun writeString(parcel: Parcel, id: Int, value: String?) {
             if (value == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcel.writeString(value)
             finishHeader(parcel, headerPosition)
         }
 
         @JvmStatic
-        fun writeStringArray(parcel: Parcel, i: Int, strings: Array<String>?) {
+        fun writeStringArray(parcel: Parcel, id: Int, strings: Array<String>?) {
             if (strings == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcel.writeStringArray(strings)
             finishHeader(parcel, headerPosition)
         }
 
         @JvmStatic
-        fun writeStringList(parcel: Parcel, i: Int, list: List<String>?) {
+        fun writeStringList(parcel: Parcel, id: Int, list: List<String>?) {
             if (list == null) {
                 return
             }
-            val headerPosition = beginHeader(parcel, i)
+            val headerPosition = beginHeader(parcel, id)
             parcel.writeStringList(list)
             finishHeader(parcel, headerPosition)
         }

@@ -180,7 +180,7 @@ class ComponentFactory :
         return context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     }
 
-    override fun h(w_2: w_2): q_2 {
+    override fun h(multiFactory: w_2): q_2 {
         return when (kind) {
             // Kinds 12 to 14 pass this factory itself to x1.b_2; 16 and 17 use a lookup keyed by
             // Integer.
@@ -194,7 +194,7 @@ class ComponentFactory :
             16 ->
                 return x1.b_2(
                     context,
-                    w_2.c(
+                    multiFactory.c(
                         Int::class.javaObjectType,
                         AssetFileDescriptor::class.java
                     )
@@ -203,7 +203,7 @@ class ComponentFactory :
             17 ->
                 return x1.b_2(
                     context,
-                    w_2.c(
+                    multiFactory.c(
                         Int::class.javaObjectType,
                         InputStream::class.java
                     )
@@ -250,16 +250,16 @@ class ComponentFactory :
 
 
     fun startMeasurementService() {
-        val k = h0_2.a(context, null, null).k
-        h0_2.c(k)
+        val logger = h0_2.a(context, null, null).k
+        h0_2.c(logger)
 
-        k.p.d("Local AppMeasurementService is starting up")
+        logger.p.d("Local AppMeasurementService is starting up")
     }
 
     fun getLogger(): H_2 {
-        val k = h0_2.a(context, null, null).k
-        h0_2.c(k)
-        return k
+        val logger = h0_2.a(context, null, null).k
+        h0_2.c(logger)
+        return logger
     }
 
     companion object {
