@@ -35,10 +35,10 @@ class DownloadStateCollector(private val service: MediaDownloaderService) :
                         val downloaded = (service.currentItem!!.downloadState as DownloadState.InProgress).downloaded.roundToInt()
                         val units = (service.currentItem!!.downloadState as DownloadState.InProgress).units
                         val contentText = "$downloaded $units / $total $units"
-                        val notification = service.notificationBuilder?.setProgress(
+                        val builder = service.notificationBuilder?.setProgress(
                             total, downloaded, false
                         )
-                        notification?.setContentText(contentText)
+                        builder?.setContentText(contentText)
                         service.notificationManager?.notify(
                             service.notificationId, service.notificationBuilder?.build()
                         )

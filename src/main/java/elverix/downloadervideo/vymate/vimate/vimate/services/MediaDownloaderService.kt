@@ -162,7 +162,7 @@ class MediaDownloaderService : BaseMediaDownloaderService() {
 
         // For example, name "clip" and type "mp4" give ".../SnapMate Videos/clip.mp4". Both the
         // path and the final name are written back to the queued item.
-        val filePath = "${destination?.path}/$name.${media?.type}"
+        val filePath = "${destination.path}/$name.${media?.type}"
         currentItem?.webMedia?.localPath = filePath
         currentItem?.webMedia?.name=name
         val url = media?.url
