@@ -1,33 +1,31 @@
 package app.di
 
 import com.google.android.gms.internal.ads.Vk
-import continuation.Resumable
-import core.UnitValue
-import functions.BinaryFunction
-import intrinsics.SuspendState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
 import lambdas.SuspendingBlock
 import results.ResultChecks
-import stream.Stream
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp
 
 /** Loads the app configuration stream and stores it on [SnapMateApp]. */
 class AppConfigLoader(
     val app: SnapMateApp,
-    completion: Resumable<Any?>?
+    completion: Continuation<Any?>?
 ) : SuspendingBlock(2, completion),
-    BinaryFunction<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(value: Any?, completion: Resumable<Any?>): Resumable<Any?> =
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         AppConfigLoader(app, completion)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Resumable<Any?>) as AppConfigLoader).invokeSuspend(UnitValue.INSTANCE)
+        (create(p1, p2 as Continuation<Any?>) as AppConfigLoader).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultChecks.throwIfFailure(outcome)
@@ -46,8 +44,8 @@ class AppConfigLoader(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Both the direct and the resumed paths arrive here with the loaded value in outcome. A
-        // non-Stream value fails this cast.
-        SnapMateApp.sharedPreferences = outcome as Stream<*>
-        return UnitValue.INSTANCE
+        // non-Flow value fails this cast.
+        SnapMateApp.sharedPreferences = outcome as Flow<*>
+        return Unit
     }
 }

@@ -1,30 +1,28 @@
 package app.di
 
-import continuation.Resumable
-import core.UnitValue
-import functions.BinaryFunction
-import intrinsics.SuspendState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import lambdas.SuspendingBlock
 import results.ResultChecks
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp
 
 /** Emits `false` to [SnapMateApp.adsConsentState]. */
-class EmitFalseSuspend(arity: Int, completion: Resumable<Any?>?) : SuspendingBlock(arity, completion),
-    BinaryFunction<Any?, Any?, Any?> {
+class EmitFalseSuspend(arity: Int, completion: Continuation<Any?>?) : SuspendingBlock(arity, completion),
+    Function2<Any?, Any?, Any?> {
     var label = 0
 
     /**
      * Each invocation builds its own instance, so state is never shared between calls.
      */
-    override fun create(value: Any?, completion: Resumable<Any?>): Resumable<Any?> = EmitFalseSuspend(2, completion)
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = EmitFalseSuspend(2, completion)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Resumable<Any?>) as EmitFalseSuspend).invokeSuspend(UnitValue.INSTANCE)
+        (create(p1, p2 as Continuation<Any?>) as EmitFalseSuspend).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
-        val unit: Any = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit: Any = Unit
         when (label) {
             0 -> {
                 ResultChecks.throwIfFailure(result)
