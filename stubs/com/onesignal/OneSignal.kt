@@ -5,28 +5,24 @@ import android.content.Context
 
 object OneSignal {
     @JvmField
-    var g0 = 0
+    var logCatLevel = 0
 
     @JvmField
-    var f0 = 0
+    var visualLogLevel = 0
 
     @JvmStatic
-    fun y(context: Context) {}
+    fun initWithContext(context: Context) {}
 
     @JvmStatic
-    fun M(appId: String) {}
-}
-
-object Q_2 {
-    fun k() {}
+    fun setAppId(appId: String) {}
 }
 
 class m_2
 
 class p1_2
 
-object r1_2 {
-    const val a = "OneSignal"
+object OneSignalPrefs {
+    const val PREFS_ONESIGNAL = "OneSignal"
 
-    fun b(prefsName: String, key: String, defaultValue: Boolean) = defaultValue
+    fun getBool(prefsName: String, key: String, defaultValue: Boolean) = defaultValue
 }

@@ -1,23 +1,13 @@
 package coroutines
 
-import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import scope.CoroutineContextScope
 
 object CoroutineScopes {
-    @JvmStatic
-    fun b(context: CoroutineContext): CoroutineContextScope =
-        CoroutineContextScope(if (context[Job] != null) context else context + Job())
-
-    @JvmStatic
-    fun d(): CompletableJob = SupervisorJob()
-
     @JvmStatic
     fun o(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block)

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.onesignal.m_2
 import com.onesignal.p1_2
-import com.onesignal.r1_2
+import com.onesignal.OneSignalPrefs
 import concurrency.SimpleThreadFactory
 import influence.InfluenceType
 import java.lang.ref.ReferenceQueue
@@ -226,7 +226,7 @@ class TaggedHolder : OnCompleteListener<Any?>, NeighborLookup {
         cache.third as m_2
         // The flag is read on every call, so the mode passed on (1 when set, 0 otherwise) follows
         // the current setting.
-        val useV2 = r1_2.b(r1_2.a, "PREFS_OS_OUTCOMES_V2", false)
+        val useV2 = OneSignalPrefs.getBool(OneSignalPrefs.PREFS_ONESIGNAL, "PREFS_OS_OUTCOMES_V2", false)
         val client = second as m_2
         val logger = first as m_2
         val repository: OutcomeRepositoryImpl

@@ -3,7 +3,6 @@ package app.di
 import app.download.DownloadService
 import app.support.ComponentFactory
 import dagger.hilt.components.SingletonComponent
-import async.TaskDispatchers
 import checks.ProvidedChecks
 import dagger.hilt.internal.GeneratedComponent
 import entrypoint.RetainedComponentSource
@@ -12,6 +11,7 @@ import dagger.internal.DoubleCheck
 import repository.DownloadRepository
 import repository.PreferenceRepository
 import androidx.room.Room
+import kotlinx.coroutines.Dispatchers
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db.AppDatabase
 
 /**
@@ -85,7 +85,7 @@ class AppComponent(
             repository.database = database
             repository.downloadService = downloadService
             repository.componentFactory = factory
-            repository.dispatcher = TaskDispatchers.io
+            repository.dispatcher = Dispatchers.IO
             return repository
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.download.DownloadService
 import com.google.android.gms.internal.ads.Vk
 import com.google.android.gms.internal.measurement.J1_2
-import common.Assertions
+import com.google.android.gms.common.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponent
 import config.RemoteConfigSource
 import visitedpage.VisitedPageRepositoryImpl
@@ -111,7 +111,7 @@ class ComponentProvider(
                         throw RealtimeDatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.")
                     }
                     val databaseComponent = app.get(RealtimeDatabaseComponent::class.java) as RealtimeDatabaseComponent
-                    Assertions.checkNotNull(databaseComponent, "Firebase Database component is not present.")
+                    Preconditions.checkNotNull(databaseComponent, "Firebase Database component is not present.")
                     val parsedUrl = UrlParser.parse(url)
                     // Only a root URL is accepted. A URL with a trailing segment such as "/items"
                     // has a non-empty path and is rejected.

@@ -16,15 +16,15 @@ import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 
 import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlinx.coroutines.flow.Flow;
 import flows.MutableValueFlow;
 import flows.StateFlows;
-
-import scope.CoroutineContextScope;
-
-import contexts.ContextUtils;
 
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.remote.firebase.models.MonetizationDataFirebase;
 
@@ -54,7 +54,7 @@ public final class SnapMateApp extends GeneratedApplication {
     public static final MutableValueFlow adsConsentState = StateFlows.c(Boolean.FALSE);
 
     // Общий scope приложения: диспетчер + корневой Job.
-    public static final CoroutineContextScope appScope = CoroutineScopes.b(ContextUtils.q(Dispatchers.b, CoroutineScopes.d()));
+    public static final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
 
     /**
      * This is the same object as adsConsentState, not a copy, so a write through either name is
@@ -81,10 +81,10 @@ public final class SnapMateApp extends GeneratedApplication {
         AppLovinSdk.getInstance(this).setMediationProvider("max");
 
         // Инициализация OneSignal.
-        OneSignal.g0 = 7;
-        OneSignal.f0 = 1;
-        OneSignal.y(this);
-        OneSignal.M("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // PremiumCollector and AppConfigLoader go to appScope, the static process-wide scope, not
         // to any screen's scope.
