@@ -18,7 +18,7 @@ class MutableValueFlow(private val state: MutableStateFlow<Boolean>) : MutableSt
 
 object StateFlows {
     @JvmStatic
-    fun c(value: Boolean): MutableValueFlow = MutableValueFlow(MutableStateFlow(value))
+    fun create(value: Boolean): MutableValueFlow = MutableValueFlow(MutableStateFlow(value))
 }
 
 class ConfigCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import managers.ActivityComponentMarker;
+import managers.FragmentComponentSource;
 
 import screens.ActivityEntry;
 
@@ -12,6 +12,6 @@ import elverix.downloadervideo.vymate.vimate.vimate.ui.HomeActivity_GeneratedInj
  * Abstract base that only combines the activity-scope and HomeActivity injector interfaces.
  * ActivityComponentImpl supplies the methods.
  */
-public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, ActivityComponentMarker, GeneratedComponent, ActivityEntry, HomeActivity_GeneratedInjector {
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, FragmentComponentSource, GeneratedComponent, ActivityEntry, HomeActivity_GeneratedInjector {
 
 }

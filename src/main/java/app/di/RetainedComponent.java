@@ -2,8 +2,8 @@ package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import managers.RetainedComponentMarker;
-import managers.RetainedLifecycleMarker;
+import managers.ActivityComponentSource;
+import managers.RetainedLifecycleSource;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
@@ -11,5 +11,5 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
  * Carries no members. It only groups the retained-scope interfaces that RetainedComponentImpl
  * takes on.
  */
-public abstract class RetainedComponent implements ActivityRetainedComponent, RetainedComponentMarker, RetainedLifecycleMarker, GeneratedComponent {
+public abstract class RetainedComponent implements ActivityRetainedComponent, ActivityComponentSource, RetainedLifecycleSource, GeneratedComponent {
 }

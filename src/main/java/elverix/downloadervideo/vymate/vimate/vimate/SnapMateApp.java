@@ -51,7 +51,7 @@ public final class SnapMateApp extends GeneratedApplication {
     /**
      * Consent starts as false until something sets it.
      */
-    public static final MutableValueFlow adsConsentState = StateFlows.c(Boolean.FALSE);
+    public static final MutableValueFlow adsConsentState = StateFlows.create(Boolean.FALSE);
 
     // Общий scope приложения: диспетчер + корневой Job.
     public static final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));

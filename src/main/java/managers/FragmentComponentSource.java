@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import modules.SharedModule;
 
 /** Hilt's fragment component builder entry point: builds a FragmentComponentImpl for each fragment. */
-public interface ActivityComponentMarker extends FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+public interface FragmentComponentSource extends FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     @Override
     default FragmentComponentBuilder fragmentComponentBuilder() {
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) this;

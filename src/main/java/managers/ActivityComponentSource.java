@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import modules.ActivityModule;
 
 /** Hilt's activity component builder entry point: builds an ActivityComponentImpl for each activity. */
-public interface RetainedComponentMarker extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+public interface ActivityComponentSource extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     @Override
     default ActivityComponentBuilder activityComponentBuilder() {
         RetainedComponentImpl retainedComponent = (RetainedComponentImpl) this;
