@@ -13,6 +13,8 @@ import android.os.Parcelable
 import android.text.InputType
 import android.widget.EditText
 
+import androidx.room.RoomSQLiteQuery
+
 import androidx.work.impl.WorkDatabase
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -188,9 +190,9 @@ abstract class CommonUtils {
             val workSpecDao = workDatabase.u()
             // Counts stored specs with non-empty content_uri_triggers, leaving out states 2, 3 and
             // 5.
-            val query = J5.D_2.a(
-                0,
-                "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
+            val query = RoomSQLiteQuery.acquire(
+                "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)",
+                0
             )
             val database = workSpecDao.a_5
             database.b()

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import elverix.downloadervideo.vymate.vimate.R;
@@ -15,7 +16,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class ActivityHomeBinding implements U0.a_2 {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import elverix.downloadervideo.vymate.vimate.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
 
-public final class DetectedMediaBottomSheetBinding implements U0.a_2 {
+public final class DetectedMediaBottomSheetBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -10,13 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import elverix.downloadervideo.vymate.vimate.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class DownloadItemBinding implements U0.a_2 {
+public final class DownloadItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

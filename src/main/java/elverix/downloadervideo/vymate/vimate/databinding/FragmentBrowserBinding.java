@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import elverix.downloadervideo.vymate.vimate.R;
@@ -16,7 +17,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class FragmentBrowserBinding implements U0.a_2 {
+public final class FragmentBrowserBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

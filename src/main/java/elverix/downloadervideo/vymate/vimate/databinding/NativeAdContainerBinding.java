@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import elverix.downloadervideo.vymate.vimate.R;
@@ -15,7 +16,7 @@ import java.lang.Override;
 import java.lang.String;
 import nativetemplates.TemplateView;
 
-public final class NativeAdContainerBinding implements U0.a_2 {
+public final class NativeAdContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,15 +1,17 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
 
 import android.os.Handler;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class BrowserFragment_MembersInjector implements v5.a_2<BrowserFragment> {
-    private final H5.a_2<Handler> handlerProvider;
+public final class BrowserFragment_MembersInjector implements MembersInjector<BrowserFragment> {
+    private final Provider<Handler> handlerProvider;
 
-    public BrowserFragment_MembersInjector(H5.a_2<Handler> handlerProvider) {
+    public BrowserFragment_MembersInjector(Provider<Handler> handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
-    public static v5.a_2<BrowserFragment> create(H5.a_2<Handler> handlerProvider) {
+    public static MembersInjector<BrowserFragment> create(Provider<Handler> handlerProvider) {
         return new BrowserFragment_MembersInjector(handlerProvider);
     }
 

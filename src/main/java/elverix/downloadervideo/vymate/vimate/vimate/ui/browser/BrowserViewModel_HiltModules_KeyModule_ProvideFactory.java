@@ -1,8 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
 
-import F5.c_2;
+import dagger.internal.Factory;
 
-public final class BrowserViewModel_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+public final class BrowserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         // Boxes the constant through Boolean.valueOf, which hands back the shared Boolean.TRUE.

@@ -4,19 +4,23 @@ import ads.interstitial.InterstitialAdsManager;
 
 import app.nativeads.NativeAdsManager;
 
-public final class DownloadConfirmBottomSheetFragment_MembersInjector implements v5.a_2<DownloadConfirmBottomSheetFragment> {
-    private final H5.a_2<InterstitialAdsManager> interstitialAdsManagerProvider;
-    private final H5.a_2<NativeAdsManager> nativeAdsManagerProvider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class DownloadConfirmBottomSheetFragment_MembersInjector implements MembersInjector<DownloadConfirmBottomSheetFragment> {
+    private final Provider<InterstitialAdsManager> interstitialAdsManagerProvider;
+    private final Provider<NativeAdsManager> nativeAdsManagerProvider;
 
     /**
      * Native comes first and interstitial second, here and in create; keep callers in that order.
      */
-    public DownloadConfirmBottomSheetFragment_MembersInjector(H5.a_2<NativeAdsManager> nativeAdsManagerProvider, H5.a_2<InterstitialAdsManager> interstitialAdsManagerProvider) {
+    public DownloadConfirmBottomSheetFragment_MembersInjector(Provider<NativeAdsManager> nativeAdsManagerProvider, Provider<InterstitialAdsManager> interstitialAdsManagerProvider) {
         this.nativeAdsManagerProvider = nativeAdsManagerProvider;
         this.interstitialAdsManagerProvider = interstitialAdsManagerProvider;
     }
 
-    public static v5.a_2<DownloadConfirmBottomSheetFragment> create(H5.a_2<NativeAdsManager> nativeAdsManagerProvider, H5.a_2<InterstitialAdsManager> interstitialAdsManagerProvider) {
+    public static MembersInjector<DownloadConfirmBottomSheetFragment> create(Provider<NativeAdsManager> nativeAdsManagerProvider, Provider<InterstitialAdsManager> interstitialAdsManagerProvider) {
         return new DownloadConfirmBottomSheetFragment_MembersInjector(nativeAdsManagerProvider, interstitialAdsManagerProvider);
     }
 

@@ -1,31 +1,31 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
 
-import C5.i_2;
-import C5.m_2;
-
-import E5.b_2;
-
-import J5.D_2;
-
-import U5.q_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
 
-public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragment<VB> implements b_2 {
+import kotlin.jvm.functions.Function3;
+
+public abstract class Hilt_BrowserFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the double-checked lock in componentManager never lets another thread see a
      * half-built manager.
      */
-    private volatile i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     /**
      * Both onAttach overloads call inject, and this flag makes the second call do nothing.
@@ -33,7 +33,7 @@ public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragme
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
 
-    public Hilt_BrowserFragment(q_2 bindingInflater) {
+    public Hilt_BrowserFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -41,12 +41,12 @@ public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragme
         // The wrapper is built only once and then reused, which is why onAttach(Activity) checks
         // that the activity hasn't changed.
         if (this.componentContext == null) {
-            this.componentContext = new m_2(super.getContext(), this);
-            this.disableGetContextFix = D_2.g(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final i_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked lock: the first check skips locking once the manager exists, and the
         // second stops two threads from both building one.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragme
         return this.componentManager;
     }
 
-    public i_2 createComponentManager() {
-        return new i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragme
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on the first attach (no wrapper yet) or when the wrapped context still matches
         // this activity; otherwise it fails with the message given.
-        m1.a_2.c(contextWrapper == null || i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        m1.a_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -93,7 +93,7 @@ public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new m_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_BrowserFragment<VB extends U0.a_2> extends BaseFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

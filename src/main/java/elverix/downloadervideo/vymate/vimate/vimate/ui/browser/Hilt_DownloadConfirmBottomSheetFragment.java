@@ -1,29 +1,31 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser;
 
-import C5.i_2;
-import C5.m_2;
-
-import J5.D_2;
-
-import U5.q_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import bottomsheet.BaseBottomSheetFragment;
 
-public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2> extends BaseBottomSheetFragment<VB> implements E5.b_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile, so a manager built under the lock is seen fully built by threads that skip the
      * lock.
      */
-    private volatile i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     /**
      * Stays true after the first inject, so repeated onAttach calls don't overwrite injected
@@ -32,19 +34,19 @@ public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2>
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
 
-    public Hilt_DownloadConfirmBottomSheetFragment(q_2 bindingInflater) {
+    public Hilt_DownloadConfirmBottomSheetFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
         super(bindingInflater);
     }
 
     private void initializeComponentContext() {
         // Built once; later attaches keep the first wrapper and its saved flag.
         if (this.componentContext == null) {
-            this.componentContext = new m_2(super.getContext(), this);
-            this.disableGetContextFix = D_2.g(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final i_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Only the first caller to find it null inside the lock creates the manager; all others
         // get that one.
         if (this.componentManager == null) {
@@ -57,8 +59,8 @@ public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2>
         return this.componentManager;
     }
 
-    public i_2 createComponentManager() {
-        return new i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -72,7 +74,7 @@ public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2>
         ContextWrapper contextWrapper = this.componentContext;
         // Passes when nothing is wrapped yet or the wrapped context matches this activity;
         // reattaching to another activity fails here.
-        m1.a_2.c(contextWrapper == null || i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        m1.a_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -92,7 +94,7 @@ public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2>
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new m_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -104,7 +106,7 @@ public abstract class Hilt_DownloadConfirmBottomSheetFragment<VB extends U0.a_2>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -1,7 +1,5 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads;
 
-import C5.m_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,7 +37,7 @@ public abstract class Hilt_DownloadsFragment<VB extends ViewBinding> extends Bas
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new m_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -114,6 +112,6 @@ public abstract class Hilt_DownloadsFragment<VB extends ViewBinding> extends Bas
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new m_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

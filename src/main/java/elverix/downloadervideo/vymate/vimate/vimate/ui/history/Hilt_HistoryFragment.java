@@ -1,7 +1,5 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.history;
 
-import C5.m_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -41,7 +39,7 @@ public abstract class Hilt_HistoryFragment<VB extends ViewBinding>
   private void initializeComponentContext() {
     // The wrapper is built only once. Later attachments reuse the one made from the first context.
     if (componentContext == null) {
-      componentContext = new m_2(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +84,7 @@ public abstract class Hilt_HistoryFragment<VB extends ViewBinding>
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones rather than changes the parent inflater, so other users of that inflater are
     // unaffected.
-    return inflater.cloneInContext(new m_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -4,18 +4,22 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.nativeads.NativeAdsManager;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import l1.b_2;
 
 /**
  * Writes the grid layout manager, native ads manager and billing client straight into
  * HomeFragment's fields. Those fields therefore cannot be private.
  */
-public final class HomeFragment_MembersInjector implements v5.a_2 {
-    private final H5.a_2 billingClientProvider;
-    private final H5.a_2 gridLayoutManagerProvider;
-    private final H5.a_2 nativeAdsManagerProvider;
+public final class HomeFragment_MembersInjector implements MembersInjector {
+    private final Provider billingClientProvider;
+    private final Provider gridLayoutManagerProvider;
+    private final Provider nativeAdsManagerProvider;
 
-    public HomeFragment_MembersInjector(H5.a_2 gridLayoutManagerProvider, H5.a_2 nativeAdsManagerProvider, H5.a_2 billingClientProvider) {
+    public HomeFragment_MembersInjector(Provider gridLayoutManagerProvider, Provider nativeAdsManagerProvider, Provider billingClientProvider) {
         this.gridLayoutManagerProvider = gridLayoutManagerProvider;
         this.nativeAdsManagerProvider = nativeAdsManagerProvider;
         this.billingClientProvider = billingClientProvider;
@@ -25,7 +29,7 @@ public final class HomeFragment_MembersInjector implements v5.a_2 {
      * Argument order is grid, ads, billing. Swapping two providers only shows up as a
      * ClassCastException in injectMembers.
      */
-    public static v5.a_2 create(H5.a_2 gridLayoutManagerProvider, H5.a_2 nativeAdsManagerProvider, H5.a_2 billingClientProvider) {
+    public static MembersInjector create(Provider gridLayoutManagerProvider, Provider nativeAdsManagerProvider, Provider billingClientProvider) {
         return new HomeFragment_MembersInjector(gridLayoutManagerProvider, nativeAdsManagerProvider, billingClientProvider);
     }
 

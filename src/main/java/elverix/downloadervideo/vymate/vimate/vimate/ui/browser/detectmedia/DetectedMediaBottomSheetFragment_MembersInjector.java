@@ -1,20 +1,20 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia;
 
 import ads.interstitial.InterstitialAdsManager;
-
-import v5.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * The ads manager is fetched from the provider again on every injectMembers call, not cached here.
  */
-public final class DetectedMediaBottomSheetFragment_MembersInjector implements a_2 {
-private final H5.a_2 interstitialAdsManagerProvider;
+public final class DetectedMediaBottomSheetFragment_MembersInjector implements MembersInjector {
+private final Provider interstitialAdsManagerProvider;
 public DetectedMediaBottomSheetFragment_MembersInjector(
-H5.a_2 interstitialAdsManagerProvider) {
+Provider interstitialAdsManagerProvider) {
 this.interstitialAdsManagerProvider=interstitialAdsManagerProvider;
 }
-public static a_2 create(
-H5.a_2 interstitialAdsManagerProvider) {
+public static MembersInjector create(
+Provider interstitialAdsManagerProvider) {
 return new DetectedMediaBottomSheetFragment_MembersInjector(interstitialAdsManagerProvider);}
 @Override
 public void injectMembers( Object instance) {

@@ -1,39 +1,37 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia;
 
-import C5.i_2;
-import C5.m_2;
-
-import E5.b_2;
-
-import J5.D_2;
-
-import U0.a_2;
-
-import U5.q_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import bottomsheet.BaseBottomSheetFragment;
 
-public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> extends BaseBottomSheetFragment<VB>
-    implements b_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB>
+    implements GeneratedComponentManager<Object> {
 
     /**
      * Built once and kept for the fragment's lifetime; later attaches reuse it.
      */
     private ContextWrapper componentContext;
-    private volatile i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
 
-    public Hilt_DetectedMediaBottomSheetFragment(final q_2 contextAvailableListener) {
+    public Hilt_DetectedMediaBottomSheetFragment(final Function3<LayoutInflater, ViewGroup, Boolean, VB> contextAvailableListener) {
         super(contextAvailableListener);
         componentManagerLock = new Object();
         injected = false;
@@ -44,8 +42,8 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> exte
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new m_2(super.getContext(), this);
-            disableGetContextFix = D_2.g(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +51,7 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> exte
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock keeps two threads from each creating one.
      */
-    public final i_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -64,8 +62,8 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> exte
         return componentManager;
     }
 
-    public i_2 createComponentManager() {
-        return new i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final Object generatedComponent() {
@@ -86,7 +84,7 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> exte
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return S3.b_2.n(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -103,9 +101,9 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> exte
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
         boolean flag;
-        // The flag is false only when a wrapper already exists and i_2.b of it is not this
+        // The flag is false only when a wrapper already exists and FragmentComponentManager.b of it is not this
         // activity, meaning a reattach to a different activity.
-        if (componentContext == null || i_2.b(componentContext) == activity) {
+        if (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity) {
             flag = true;
         } else {
             flag = false;
@@ -127,6 +125,6 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends a_2> exte
      */
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new m_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }
