@@ -17,6 +17,8 @@ import androidx.room.RoomSQLiteQuery
 
 import androidx.work.impl.WorkDatabase
 
+import com.google.android.gms.common.util.PlatformVersion
+
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 
@@ -386,7 +388,7 @@ abstract class CommonUtils {
             }
             // Cleared first so a failure below leaves no stale result paired with the old context.
             cachedInstantApp = null
-            if (B2.c_2.g()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = applicationContext.packageManager.isInstantApp
             } else {
                 // Without the platform check, instant-app status is inferred from whether this

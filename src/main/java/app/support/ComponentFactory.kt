@@ -23,6 +23,9 @@ import android.os.Binder
 import android.os.Process
 
 import com.applovin.exoplayer2.l.A_2
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.util.PlatformVersion
 
 import d2.d_2
 
@@ -35,8 +38,6 @@ import java.util.concurrent.TimeUnit
 import x1.q_2
 import x1.r_2
 import x1.w_2
-
-import x2.x_2
 
 class ComponentFactory :
     h_2,
@@ -58,9 +59,9 @@ class ComponentFactory :
         this.kind = kind
         when (kind) {
             6 -> {
-                x_2.i(context)
+                Preconditions.checkNotNull(context)
                 val applicationContext = context.applicationContext
-                x_2.i(applicationContext)
+                Preconditions.checkNotNull(applicationContext)
                 this.context = applicationContext
             }
             7, 8, 9 -> {
@@ -70,7 +71,7 @@ class ComponentFactory :
                 this.context = context.applicationContext
             }
             else -> {
-                x_2.i(context)
+                Preconditions.checkNotNull(context)
                 this.context = context
             }
         }
@@ -223,9 +224,9 @@ class ComponentFactory :
         return if (callingUid == currentUid) {
             CommonUtils.isInstantApp2(context2!!)
         } else {
-            // For another caller, the package name for its uid is checked only when B2.c_2.g()
-            // holds.
-            if (B2.c_2.g()) {
+            // For another caller, the package name for its uid is checked only when
+            // PlatformVersion.isAtLeastO() holds.
+            if (PlatformVersion.isAtLeastO()) {
                 val packagesForUid = context2!!.packageManager
                     .getNameForUid(Binder.getCallingUid())
                 if (packagesForUid != null) {
@@ -234,7 +235,7 @@ class ComponentFactory :
                     )
                 }
             }
-            // An unknown uid or a false B2.c_2.g() counts as not instant.
+            // An unknown uid or a false PlatformVersion.isAtLeastO() counts as not instant.
             false
         }
     }
@@ -242,8 +243,7 @@ class ComponentFactory :
     fun openResource(resources: Resources, resourceId: Int, theme: Resources.Theme?): Any? {
         return when (kind) {
             12 -> resources.openRawResourceFd(resourceId)
-            13 -> com.bumptech.glide.e_2.m(context,
-                context, resourceId, theme)
+            13 -> DrawableDecoderCompat.getDrawable(context, resourceId, theme)
             else -> resources.openRawResource(resourceId)
         }
     }

@@ -14,6 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import elverix.downloadervideo.vymate.vimate.vimate.ui.base.BaseFragment;
 
@@ -74,7 +75,7 @@ public abstract class Hilt_BrowserFragment<VB extends ViewBinding> extends BaseF
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on the first attach (no wrapper yet) or when the wrapped context still matches
         // this activity; otherwise it fails with the message given.
-        m1.a_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
