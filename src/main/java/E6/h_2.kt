@@ -1,3 +1,0 @@
-package E6
-
-typealias h_2 = org.threeten.bp.LocalDateTime
