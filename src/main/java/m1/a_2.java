@@ -1,8 +1,5 @@
 package m1;
 
-/** Hilt's Preconditions under its renamed name. */
+/** The callback type that the N1.h_2 loader is handed. */
 public class a_2 {
-    public static void c(boolean expression, String errorMessage) {
-        dagger.hilt.internal.Preconditions.checkState(expression, errorMessage);
-    }
 }
