@@ -18,9 +18,9 @@ import dburl.UrlParser
 import usecase.SaveNewVisitedPageUseCase
 import usecase.GetAdsBlockUseCase
 import domain.ConfigStateUseCase
-import a7.DeleteSavedVideoUseCase
-import a7.GetAllSavedVideosUseCase
-import a7.SetUnReadMediaDownloadsNumberUseCase
+import usecase.DeleteSavedVideoUseCase
+import usecase.GetAllSavedVideosUseCase
+import usecase.SetUnReadMediaDownloadsNumberUseCase
 import usecase.GetAllFamilyAppsUseCase
 import usecase.GetAllVisitedPageUseCase
 import usecase.DeleteAllVisitedPagesUseCase

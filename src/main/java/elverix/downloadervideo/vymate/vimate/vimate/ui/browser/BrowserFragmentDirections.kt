@@ -8,8 +8,6 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.util.Arrays
 
-import N6.GlobalActionToBrowserFragment
-
 import elverix.downloadervideo.vymate.vimate.vimate.R
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.WebMedia

@@ -1,7 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 
 import androidx.navigation.NavDirections
-import N6.GlobalActionToBrowserFragment
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 
 /**

@@ -1,8 +1,5 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.downloads
 
-import a7.DeleteSavedVideoUseCase
-import a7.GetAllSavedVideosUseCase
-import a7.SetUnReadMediaDownloadsNumberUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -17,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import usecase.DeleteSavedVideoUseCase
+import usecase.GetAllSavedVideosUseCase
+import usecase.SetUnReadMediaDownloadsNumberUseCase
 
 class DownloadsViewModel(
     private val getAllSavedVideosUseCase: GetAllSavedVideosUseCase,

@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import a7.DeleteSavedVideoUseCase;
-import a7.GetAllSavedVideosUseCase;
-import a7.SetUnReadMediaDownloadsNumberUseCase;
+import usecase.DeleteSavedVideoUseCase;
+import usecase.GetAllSavedVideosUseCase;
+import usecase.SetUnReadMediaDownloadsNumberUseCase;
 
 /**
  * Every get() builds a new DownloadsViewModel, pulling all three use cases from their providers at

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingData
-import androidx.recyclerview.widget.s
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -30,7 +29,7 @@ class HistoryViewModel(
      * Pager.
      */
     val allVisitedPage: Flow<PagingData<VisitedPage>> =
-        CachedPagingFlow(Pager(s(), null, VisitedPagesQuery(getAllVisitedPageUseCase.database, 7)).flow, 6)
+        CachedPagingFlow(Pager(historyPagingConfig(), null, VisitedPagesQuery(getAllVisitedPageUseCase.database, 7)).flow, 6)
 
     fun processAction(action: Action) {
         // Tied to viewModelScope, so an unfinished delete is cancelled when the ViewModel is

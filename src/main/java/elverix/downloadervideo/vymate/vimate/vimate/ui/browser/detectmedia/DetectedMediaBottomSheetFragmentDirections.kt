@@ -1,9 +1,8 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser.detectmedia
 
-import N6.GlobalActionToBrowserFragment
-
 import androidx.navigation.NavDirections
 
+import elverix.downloadervideo.vymate.vimate.vimate.ui.browser.GlobalActionToBrowserFragment
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 
 /**

@@ -1,9 +1,8 @@
-package N6
+package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import elverix.downloadervideo.vymate.vimate.vimate.R
-import elverix.downloadervideo.vymate.vimate.vimate.ui.browser.BrowserFragmentArgs
 import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.model.HomeWebsite
 
 data class GlobalActionToBrowserFragment(val homeWebsite: HomeWebsite?, val url: String?) : NavDirections {

@@ -1,4 +1,4 @@
-package a7
+package usecase
 
 import app.library.SavedVideo
 import repository.DownloadRepository
