@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * The ads manager is fetched from the provider again on every injectMembers call, not cached here.
  */
 public final class DetectedMediaBottomSheetFragment_MembersInjector implements MembersInjector {
-private final Provider interstitialAdsManagerProvider;
+private final Provider<InterstitialAdsManager> interstitialAdsManagerProvider;
 public DetectedMediaBottomSheetFragment_MembersInjector(
-Provider interstitialAdsManagerProvider) {
+Provider<InterstitialAdsManager> interstitialAdsManagerProvider) {
 this.interstitialAdsManagerProvider=interstitialAdsManagerProvider;
 }
 public static MembersInjector create(
-Provider interstitialAdsManagerProvider) {
+Provider<InterstitialAdsManager> interstitialAdsManagerProvider) {
 return new DetectedMediaBottomSheetFragment_MembersInjector(interstitialAdsManagerProvider);}
 @Override
 public void injectMembers( Object instance) {
@@ -22,6 +22,6 @@ public void injectMembers( Object instance) {
 // ClassCastException.
 injectMembers((DetectedMediaBottomSheetFragment) instance);}
 public void injectMembers( DetectedMediaBottomSheetFragment instance) {
-injectInterstitialAdsManager(instance,(InterstitialAdsManager) interstitialAdsManagerProvider.get());}
+injectInterstitialAdsManager(instance, interstitialAdsManagerProvider.get());}
 public static void injectInterstitialAdsManager( DetectedMediaBottomSheetFragment instance, InterstitialAdsManager interstitialAdsManager) {
 instance.interstitialAdsManager=interstitialAdsManager;}}

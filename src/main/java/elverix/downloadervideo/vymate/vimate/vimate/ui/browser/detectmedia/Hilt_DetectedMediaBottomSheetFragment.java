@@ -32,8 +32,8 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends ViewBindi
     private final Object componentManagerLock;
     private boolean injected;
 
-    public Hilt_DetectedMediaBottomSheetFragment(final Function3<LayoutInflater, ViewGroup, Boolean, VB> contextAvailableListener) {
-        super(contextAvailableListener);
+    public Hilt_DetectedMediaBottomSheetFragment(final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
+        super(bindingInflater);
         componentManagerLock = new Object();
         injected = false;
     }
@@ -101,15 +101,9 @@ public abstract class Hilt_DetectedMediaBottomSheetFragment<VB extends ViewBindi
 
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        boolean flag;
-        // The flag is false only when a wrapper already exists and FragmentComponentManager.b of it is not this
-        // activity, meaning a reattach to a different activity.
-        if (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Fails only when a wrapper already exists and its activity is not this one, meaning a
+        // reattach to a different activity.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
