@@ -15,10 +15,12 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 
-import coroutines.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -88,8 +90,8 @@ public final class SnapMateApp extends GeneratedApplication {
 
         // PremiumCollector and AppConfigLoader go to appScope, the static process-wide scope, not
         // to any screen's scope.
-        CoroutineScopes.o(appScope, null, 0, new PremiumCollector(this, null), 3);
-        CoroutineScopes.o(appScope, null, 0, new AppConfigLoader(this, null), 3);
+        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumCollector(this, null));
+        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppConfigLoader(this, null));
     }
 
 }
