@@ -7,7 +7,7 @@ import android.util.Log
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.facebook.ads.InterstitialAd
 import com.google.android.gms.ads.AdRequest
-import config.AdConfigSource
+import adconfig.AdConfigSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import plan.UserPlan
-import templates.TemplateStyle
+import nativetemplates.TemplateStyle
 import elverix.downloadervideo.vymate.vimate.R
 import elverix.downloadervideo.vymate.vimate.databinding.FragmentHomeBinding
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp

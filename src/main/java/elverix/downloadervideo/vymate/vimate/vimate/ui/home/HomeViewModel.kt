@@ -10,8 +10,8 @@ import model.UserPlan
 import usecase.GetAllAppsAdsUseCase
 import usecase.GetAllFamilyAppsUseCase
 import usecase.GetShouldShowFamilyAppsUseCase
-import usecases.GetUserPlanUseCase
-import usecases.SetUserPlanUseCase
+import usecase.GetUserPlanUseCase
+import usecase.SetUserPlanUseCase
 
 class HomeViewModel(
     private val getAllAppsAdsUseCase: GetAllAppsAdsUseCase,
