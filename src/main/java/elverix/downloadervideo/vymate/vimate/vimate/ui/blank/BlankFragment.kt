@@ -7,6 +7,8 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
+import elverix.downloadervideo.vymate.vimate.vimate.R
+
 /**
  * The view is returned unattached because the fragment manager adds it to the container itself.
  */
@@ -14,4 +16,4 @@ class BlankFragment : Fragment() {
 
     // Inflates the blank placeholder layout resource
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?): View = inflater.inflate(2131558476, container, false) }
+        savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_blank, container, false) }

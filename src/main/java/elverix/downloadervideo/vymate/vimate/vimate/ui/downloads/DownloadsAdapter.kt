@@ -62,27 +62,27 @@ class DownloadsAdapter(
                 VIEW_TYPE_DOWNLOADED_MEDIA -> {
                     val view = inflate(R.layout.download_item, parent, false)
                     // each required child is looked up in turn; the first missing one is reported
-                    var missingId = 2131362010
+                    var missingId = R.id.btnPlay
                     // missingId is advanced just before each lookup. When a lookup returns null,
                     // it already holds that view's ID for the exception below.
                     val binding =
                         run lookup@{
-                            val btnPlay = ViewBindings.findChildViewById<ImageButton>(view, 2131362010)
+                            val btnPlay = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnPlay)
                             if (btnPlay != null) {
-                                missingId = 2131362013
-                                val btnVideoOption = ViewBindings.findChildViewById<ImageButton>(view, 2131362013)
+                                missingId = R.id.btnVideoOption
+                                val btnVideoOption = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnVideoOption)
                                 if (btnVideoOption != null) {
-                                    missingId = 2131362179
-                                    val thumbnail = ViewBindings.findChildViewById<ImageView>(view, 2131362179)
+                                    missingId = R.id.thumbnail
+                                    val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.thumbnail)
                                     if (thumbnail != null) {
-                                        missingId = 2131362527
-                                        val durationText = ViewBindings.findChildViewById<TextView>(view, 2131362527)
+                                        missingId = R.id.durationText
+                                        val durationText = ViewBindings.findChildViewById<TextView>(view, R.id.durationText)
                                         if (durationText != null) {
-                                            missingId = 2131362528
-                                            val nameText = ViewBindings.findChildViewById<TextView>(view, 2131362528)
+                                            missingId = R.id.nameText
+                                            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.nameText)
                                             if (nameText != null) {
-                                                missingId = 2131362529
-                                                val sizeText = ViewBindings.findChildViewById<TextView>(view, 2131362529)
+                                                missingId = R.id.sizeText
+                                                val sizeText = ViewBindings.findChildViewById<TextView>(view, R.id.sizeText)
                                                 if (sizeText != null) {
                                                     return@lookup DownloadItemBinding(
                                                         view as CardView,
@@ -247,7 +247,7 @@ class DownloadsAdapter(
          */
         fun onBind(nativeDataModel: NativeDataModel?) {
             binding.shimmer.stopShimmer()
-            (binding.cardLayout.cardView as CardView).isVisible = false
+            binding.cardLayout.cardView.isVisible = false
             binding.adContainer.removeAllViews()
 
             // Only one ad is shown, checked in order: admobNativeAd, then facebookNativeAd, then

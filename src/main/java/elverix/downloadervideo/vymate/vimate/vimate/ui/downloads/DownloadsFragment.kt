@@ -84,7 +84,7 @@ class DownloadsFragment :
                                 // without storage permission of its own.
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 context.startActivity(
-                                    Intent.createChooser(intent, context.getString(2132017188))
+                                    Intent.createChooser(intent, context.getString(R.string.open_video_with))
                                 )
                             }
                         } catch (e: Exception) {
