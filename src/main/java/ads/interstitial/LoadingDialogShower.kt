@@ -17,7 +17,6 @@ class LoadingDialogShower(val shouldShow: Boolean, val manager: InterstitialAdsM
             manager.loadingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             manager.loadingDialog?.setContentView(R.layout.dialog_loading_ad)
             manager.loadingDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            manager.loadingDialog = manager.loadingDialog
             Log.d("InterstitialAdsManager", "showLoadIngDialog: show")
             if (!manager.currentActivity.isFinishing) {
                 manager.loadingDialog?.show()

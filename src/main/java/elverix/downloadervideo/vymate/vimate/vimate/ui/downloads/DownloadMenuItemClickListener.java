@@ -14,12 +14,12 @@ public final class DownloadMenuItemClickListener
 
     public final int branch;
 	public final Object target;
-	public final SavedVideo callback;
+	public final SavedVideo savedVideo;
 
 	public DownloadMenuItemClickListener(final Object target, final SavedVideo savedVideo, final int branch) {
 		this.branch = branch;
 		this.target = target;
-		this.callback = savedVideo;
+		this.savedVideo = savedVideo;
 	}
 
 	@Override
@@ -28,15 +28,15 @@ public final class DownloadMenuItemClickListener
         // Context. A mismatch throws ClassCastException.
         switch (branch) {
 		case 0:
-			return DownloadsAdapter$DownloadViewHolder$bind$1.bind$lambda$5$lambda$0(
+			return DownloadsAdapter$DownloadViewHolder$bind$1.onDeleteMenuItemClick(
 			(DownloadsAdapter.DownloadViewHolder)target, 
-			callback, 
+			savedVideo, 
 			menuItem);
 
 		default:
-	        return DownloadsAdapter$DownloadViewHolder$bind$1.bind$lambda$5$lambda$4(
+	        return DownloadsAdapter$DownloadViewHolder$bind$1.onShareMenuItemClick(
 	                (Context)target, 
-	                callback, 
+	                savedVideo, 
 	                menuItem);
 		}
 

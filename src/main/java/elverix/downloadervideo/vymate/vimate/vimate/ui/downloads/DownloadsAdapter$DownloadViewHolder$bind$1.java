@@ -14,14 +14,14 @@ import java.io.File;
 import app.library.SavedVideo;
 import elverix.downloadervideo.vymate.vimate.vimate.R;
 
-/** The delete and share menu lambdas of DownloadsAdapter.DownloadViewHolder.bind under their compiled names. */
+/** The delete and share menu handlers of DownloadsAdapter.DownloadViewHolder.bind. */
 public final class DownloadsAdapter$DownloadViewHolder$bind$1 {
-    public static boolean bind$lambda$5$lambda$0(DownloadsAdapter.DownloadViewHolder holder, SavedVideo savedVideo, MenuItem menuItem) {
+    public static boolean onDeleteMenuItemClick(DownloadsAdapter.DownloadViewHolder holder, SavedVideo savedVideo, MenuItem menuItem) {
         ((DownloadsAdapter) holder.getBindingAdapter()).getOnDeleteClicked().invoke(savedVideo);
         return true;
     }
 
-    public static boolean bind$lambda$5$lambda$4(Context context, SavedVideo savedVideo, MenuItem menuItem) {
+    public static boolean onShareMenuItemClick(Context context, SavedVideo savedVideo, MenuItem menuItem) {
         try {
             File videoFile = new File(savedVideo.getLocalPath());
             if (!videoFile.exists()) {

@@ -14,12 +14,12 @@ public final class VisitedPageMenuItemClickListener implements MenuItem.OnMenuIt
     /**
      * Holds the VisitedPage passed in, which is handed to whichever handler runs.
      */
-    public final VisitedPage menuAction;
+    public final VisitedPage visitedPage;
 
     public VisitedPageMenuItemClickListener(VisitedPagesAdapter.VisitedPageViewHolder visitedPageViewHolder, VisitedPage visitedPage, int option) {
         this.option = option;
         this.viewHolder = visitedPageViewHolder;
-        this.menuAction = visitedPage;
+        this.visitedPage = visitedPage;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class VisitedPageMenuItemClickListener implements MenuItem.OnMenuIt
         // Option 0 selects the first handler, any other value the second
         switch (this.option) {
             case 0:
-                return VisitedPagesAdapter$VisitedPageViewHolder$bind$1.onDeleteMenuItemClick(this.viewHolder, this.menuAction, menuItem);
+                return VisitedPagesAdapter$VisitedPageViewHolder$bind$1.onDeleteMenuItemClick(this.viewHolder, this.visitedPage, menuItem);
             // Any value other than 0, including negatives, falls through to the copy handler.
             default:
-                return VisitedPagesAdapter$VisitedPageViewHolder$bind$1.onCopyMenuItemClick(this.viewHolder, this.menuAction, menuItem);
+                return VisitedPagesAdapter$VisitedPageViewHolder$bind$1.onCopyMenuItemClick(this.viewHolder, this.visitedPage, menuItem);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import app.library.VisitedPage;
 
-/** The delete and copy-link menu lambdas of VisitedPagesAdapter.VisitedPageViewHolder.bind under their compiled names. */
+/** The delete and copy-link menu handlers of VisitedPagesAdapter.VisitedPageViewHolder.bind. */
 public final class VisitedPagesAdapter$VisitedPageViewHolder$bind$1 {
     public static boolean onDeleteMenuItemClick(VisitedPagesAdapter.VisitedPageViewHolder holder, VisitedPage visitedPage, MenuItem menuItem) {
         ((VisitedPagesAdapter) holder.getBindingAdapter()).getOnDeletePageClicked().invoke(visitedPage);

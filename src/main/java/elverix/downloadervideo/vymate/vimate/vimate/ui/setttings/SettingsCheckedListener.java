@@ -15,9 +15,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 
     public final Object target;
 
-    public SettingsCheckedListener(Object obj, int kind) {
+    public SettingsCheckedListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         // kind selects the handler that receives the change
         switch (this.kind) {
             case 0:
-                // For kinds 0 to 2, target must be an l_2, or the cast throws.
+                // For kinds 0 to 2, target must be a Function1, or the cast throws.
                 ((Function1) this.target).invoke(new Action.SetVibrateOnDownloadComplete(isChecked));
                 return;
             case 1:
