@@ -1,5 +1,6 @@
 package app.download
 
+import elverix.downloadervideo.vymate.vimate.vimate.data.downloader.DownloadState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import okhttp3.ResponseBody
@@ -31,12 +32,12 @@ class DownloadProgressFlow(
                     } else {
                         ByteUnit.KB
                     }
-                    emit(ProgressUpdate(downloaded = unit.convert(downloaded), total = unit.convert(totalBytes), unit))
+                    emit(DownloadState.InProgress(downloaded = unit.convert(downloaded), total = unit.convert(totalBytes), unit))
                 }
             }
         }
         // Reached only after both streams are closed by use. Any exception skips it.
-        emit(Completed)
+        emit(DownloadState.Completed)
     }.catch { ex ->
         // Open, read and write errors are emitted as a value rather than thrown to the collector;
         // the collector's own errors and cancellation are not caught.

@@ -1,6 +1,8 @@
 package app.download
 
-class FailedState(val error: Throwable?) : ResultState() {
+import elverix.downloadervideo.vymate.vimate.vimate.data.downloader.DownloadState
+
+class FailedState(val error: Throwable?) : DownloadState() {
     /**
      * Two failures are equal only when their errors are equal. hashCode follows the same rule.
      */

@@ -14,9 +14,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.download.Completed
 import app.download.DownloadProgressFlow
-import app.download.ProgressUpdate
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sun.net.httpserver.HttpServer
 import data.SOUND_ON_DOWNLOAD_COMPLETE
@@ -24,6 +22,7 @@ import data.UNREAD_MEDIA_DOWNLOADS_NUMBER
 import data.VIBRATE_ON_DOWNLOAD_COMPLETE
 import data.settingsDataStore
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.db.AppDatabase
+import elverix.downloadervideo.vymate.vimate.vimate.data.downloader.DownloadState
 import elverix.downloadervideo.vymate.vimate.vimate.services.MediaDownloaderService
 import elverix.downloadervideo.vymate.vimate.vimate.ui.browser.BrowserFragment
 import elverix.downloadervideo.vymate.vimate.vimate.ui.browser.DownloadConfirmBottomSheetFragment
@@ -166,8 +165,8 @@ class DownloadServiceTest {
         val file = File(app.cacheDir, "p.mp4")
         fun last(body: okhttp3.ResponseBody) = runBlocking {
             val states = DownloadProgressFlow(file.path, body).asFlow().toList()
-            assertEquals(Completed, states.last())
-            val p = states[states.size - 2] as ProgressUpdate
+            assertEquals(DownloadState.Completed, states.last())
+            val p = states[states.size - 2] as DownloadState.InProgress
             "${p.downloaded.roundToInt()} ${p.unit} / ${p.total.roundToInt()} ${p.unit}"
         }
         assertEquals("1000 KB / 1000 KB", last(ByteArray(1024000).toResponseBody()))

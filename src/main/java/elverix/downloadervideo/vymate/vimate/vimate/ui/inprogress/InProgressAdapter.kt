@@ -2,7 +2,7 @@ package elverix.downloadervideo.vymate.vimate.vimate.ui.inprogress
 
 import elverix.downloadervideo.vymate.vimate.databinding.CustomPopupItemBinding
 import elverix.downloadervideo.vymate.vimate.databinding.NativeAdContainerBinding
-import app.download.ProgressUpdate
+import elverix.downloadervideo.vymate.vimate.vimate.data.downloader.DownloadState
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -132,9 +132,9 @@ class InProgressAdapter(
                 }
             }
 
-            // States other than ProgressUpdate leave the progress bar and text as they were.
+            // States other than InProgress leave the progress bar and text as they were.
             when (val state = mediaDownloadState?.downloadState) {
-                is ProgressUpdate -> {
+                is DownloadState.InProgress -> {
                     // The bar truncates to whole values while the text rounds. A total of 12.6
                     // with unit "MB" gives max 12 but text "13MB".
                     binding.progressBar.max = state.total.toInt()
