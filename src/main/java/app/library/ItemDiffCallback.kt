@@ -11,14 +11,14 @@ class ItemDiffCallback<T>(private val kind: Int) : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         when (kind) {
             0 -> {
-                val o = oldItem as SavedVideo
-                val n = newItem as SavedVideo
-                return o.id == n.id
+                val oldVideo = oldItem as SavedVideo
+                val newVideo = newItem as SavedVideo
+                return oldVideo.id == newVideo.id
             }
             else -> {
-                val o = oldItem as VisitedPage
-                val n = newItem as VisitedPage
-                return o.id == n.id
+                val oldPage = oldItem as VisitedPage
+                val newPage = newItem as VisitedPage
+                return oldPage.id == newPage.id
             }
         }
     }
@@ -27,16 +27,16 @@ class ItemDiffCallback<T>(private val kind: Int) : DiffUtil.ItemCallback<T>() {
     override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         when (kind) {
             0 -> {
-                val o = oldItem as SavedVideo
-                val n = newItem as SavedVideo
+                val oldVideo = oldItem as SavedVideo
+                val newVideo = newItem as SavedVideo
                 // Data class equality compares every field, so any field change marks the row
                 // changed.
-                return o == n
+                return oldVideo == newVideo
             }
             else -> {
-                val o = oldItem as VisitedPage
-                val n = newItem as VisitedPage
-                return o == n
+                val oldPage = oldItem as VisitedPage
+                val newPage = newItem as VisitedPage
+                return oldPage == newPage
             }
         }
     }
