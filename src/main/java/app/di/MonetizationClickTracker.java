@@ -2,7 +2,10 @@ package app.di;
 
 import android.util.Log;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import elverix.downloadervideo.vymate.vimate.vimate.SnapMateApp;
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.remote.firebase.models.MonetizationDataFirebase;
@@ -38,13 +41,13 @@ public final class MonetizationClickTracker {
             if (clicks >= threshold) {
                 // The counter is reset before the launch, so the next round counts from zero.
                 SnapMateApp.launchCount = 0;
-                CoroutineLauncher.launch(SnapMateApp.appScope, null, 0, new EmitTrueSuspend(2, null), 3);
+                BuildersKt.launch(SnapMateApp.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitTrueSuspend(2, null));
             }
         }
     }
 
     public static void startAdLoop() {
-        CoroutineLauncher.launch(SnapMateApp.appScope, null, 0, new EmitFalseSuspend(2, null), 3);
+        BuildersKt.launch(SnapMateApp.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFalseSuspend(2, null));
     }
 
 }
