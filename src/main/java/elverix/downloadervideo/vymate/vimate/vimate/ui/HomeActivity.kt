@@ -140,17 +140,17 @@ class HomeActivity : Hilt_HomeActivity(), AdLoadListener {
 
     }
 
-    fun delayInAppReview(it: AppConfigFirebase?) {
-        val minutes = it?.inAppReviewDelayInMinutes ?: 0f
+    fun delayInAppReview(appConfig: AppConfigFirebase?) {
+        val minutes = appConfig?.inAppReviewDelayInMinutes ?: 0f
         Log.d(TAG, "delayInAppReview: Minutes:${minutes}")
         // A null config, missing field, zero or negative value disables the delayed review.
         if (minutes <= 0) return
         // Minutes become milliseconds, e.g. 1.5 → 90000. The tick interval equals the duration, so
         // the review is driven by onFinish.
-        val oneDayInMillis = (minutes * 60 * 1000).toLong()
+        val delayInMillis = (minutes * 60 * 1000).toLong()
         // A timer from an earlier config emission is replaced, not left running beside this one.
         stopInAppReviewDelay()
-        countDownTimer = object : CountDownTimer(oneDayInMillis, oneDayInMillis) {
+        countDownTimer = object : CountDownTimer(delayInMillis, delayInMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 Log.d(TAG, "delayInAppReview:onTick: ")
             }

@@ -11,8 +11,8 @@ import elverix.downloadervideo.vymate.vimate.vimate.utils.web.mediadetection.mod
 class BlankFragmentDirections private constructor() {
   public companion object {
     public fun globalActionToBrowserFragment(
-      home_website: HomeWebsite?,
+      homeWebsite: HomeWebsite?,
       url: String?,
-    ): NavDirections = GlobalActionToBrowserFragment(home_website, url)
+    ): NavDirections = GlobalActionToBrowserFragment(homeWebsite, url)
   }
 }

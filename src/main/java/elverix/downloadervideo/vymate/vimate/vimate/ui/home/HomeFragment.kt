@@ -181,16 +181,16 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
 
         if (!appAds.isNullOrEmpty()) {
             val firstAppAd = appAds.getOrNull(0)
-            val twoAppAds = appAds.getOrNull(1)
+            val secondAppAd = appAds.getOrNull(1)
             if (firstAppAd != null && !firstAppAd.appPackageName.isNullOrEmpty()) {
                 binding.appAd1.apAdLayout.visibility = View.VISIBLE
                 Glide.with(binding.appAd1.apAdLayout).load(firstAppAd.iconUrl).into(binding.appAd1.appIcon)
                 binding.appAd1.apAdLayout.setSafeOnClickListener { requireContext().openAppPackage(firstAppAd.appPackageName) }
             } else binding.appAd1.apAdLayout.visibility = View.INVISIBLE
-            if (appAds.size > 1 && twoAppAds != null && !twoAppAds.appPackageName.isNullOrEmpty()) {
+            if (appAds.size > 1 && secondAppAd != null && !secondAppAd.appPackageName.isNullOrEmpty()) {
                 binding.appAd2.apAdLayout.visibility = View.VISIBLE
-                Glide.with(binding.appAd2.apAdLayout).load(twoAppAds.iconUrl).into(binding.appAd2.appIcon)
-                binding.appAd2.apAdLayout.setSafeOnClickListener { requireContext().openAppPackage(twoAppAds.appPackageName) }
+                Glide.with(binding.appAd2.apAdLayout).load(secondAppAd.iconUrl).into(binding.appAd2.appIcon)
+                binding.appAd2.apAdLayout.setSafeOnClickListener { requireContext().openAppPackage(secondAppAd.appPackageName) }
             } else binding.appAd2.apAdLayout.visibility = View.INVISIBLE
         }
     }

@@ -31,21 +31,21 @@ class HomeViewModel(
 
             val adsFlow = getAllAppsAdsUseCase()
             val familyFlow = getAllFamilyAppsUseCase()
-            val userPLanFlow = getUserPlanUseCase()
+            val userPlanFlow = getUserPlanUseCase()
 
             // Emits only after all three flows have emitted; until then uiState holds the default
             // UiState.
             combine(
-                adsFlow, familyFlow,userPLanFlow
+                adsFlow, familyFlow,userPlanFlow
             ){
                 // getShouldShowFamilyApps is not combined, so it is re-read only when one of the
                 // three flows emits.
-                adsList , familyApps,userPLan ->
+                adsList , familyApps,userPlan ->
                 UiState(
                     familyAppsList = familyApps,
                     shouldShowFamilyApps= getShouldShowFamilyApps(),
                     appAdsList = adsList,
-                    userPlan = userPLan
+                    userPlan = userPlan
                 )
             }.collect{
                 Log.d("HomeViewModel", "loadUiState: $it")

@@ -73,8 +73,8 @@ class InProgressFragment :
      * Position 1 is the adapter's fixed ad row. A later load from another network replaces the
      * model, so the last callback wins.
      */
-    override fun onAdMobNativeAdLoaded(binding: NativeAd?) {
-        val nativeAdModel = NativeDataModel(admobNativeAd = binding)
+    override fun onAdMobNativeAdLoaded(nativeAd: NativeAd?) {
+        val nativeAdModel = NativeDataModel(admobNativeAd = nativeAd)
         inProgressAdapter.nativeDataModel = nativeAdModel
         inProgressAdapter.notifyItemChanged(1)
     }
