@@ -3,6 +3,8 @@ package elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.datab
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import delegate.AppDatabaseOpenDelegate
@@ -12,7 +14,6 @@ import android.content.Context
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao.SavedVideoDao
 import elverix.downloadervideo.vymate.vimate.vimate.data.datasource.local.database.dao.SavedVideoDao_Impl
@@ -31,7 +32,7 @@ class AppDatabase_Impl : AppDatabase() {
     @JvmField
     var _savedVideoDao: SavedVideoDao_Impl? = null
 
-    override fun d(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
         // These table names must match the @Entity tableName values, so renaming a table means
@@ -39,7 +40,7 @@ class AppDatabase_Impl : AppDatabase() {
         return InvalidationTracker(this, shadowTablesMap, viewTables, "visited_page", "saved_video")
     }
 
-    override fun e(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    override fun createOpenHelper(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val openHelperCallback = RoomOpenHelper(
             configuration,
             AppDatabaseOpenDelegate(this),
@@ -57,15 +58,17 @@ class AppDatabase_Impl : AppDatabase() {
         return configuration.sqliteOpenHelperFactory!!.create(helperConfiguration)
     }
 
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        return ArrayList<Any>()
+    override fun getAutoMigrations(
+        autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>
+    ): List<Migration> {
+        return ArrayList<Migration>()
     }
 
-    override fun h(): Set<*> {
-        return HashSet<Any>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        return HashSet<Class<out AutoMigrationSpec>>()
     }
 
-    override fun i(): Map<*, *> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         // Each DAO maps to its required converter list, so a new DAO needs an entry here.
         map.put(VisitedPageDao::class.java, VisitedPageDao_Impl.getRequiredConverters())
