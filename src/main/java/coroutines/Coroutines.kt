@@ -1,6 +1,5 @@
 package coroutines
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,9 +21,4 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         CoroutineScopes.o(scope, context, start, block, mask)
-}
-
-object Dispatchers {
-    @JvmField
-    val b: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
 }
