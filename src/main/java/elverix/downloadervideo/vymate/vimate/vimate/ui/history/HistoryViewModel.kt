@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.library.VisitedPage
-import paging.CachedPagingFlow
+import paging.VisitedPagePagingFlow
 import query.VisitedPagesQuery
 import usecase.DeleteAllVisitedPagesUseCase
 import usecase.DeleteVisitedPageUseCase
@@ -29,7 +29,7 @@ class HistoryViewModel(
      * Pager.
      */
     val allVisitedPage: Flow<PagingData<VisitedPage>> =
-        CachedPagingFlow(Pager(historyPagingConfig(), null, VisitedPagesQuery(getAllVisitedPageUseCase.database, 7)).flow, 6)
+        VisitedPagePagingFlow(Pager(historyPagingConfig(), null, VisitedPagesQuery(getAllVisitedPageUseCase.database, 7)).flow, 6)
 
     fun processAction(action: Action) {
         // Tied to viewModelScope, so an unfinished delete is cancelled when the ViewModel is

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /** The visited-page rows of [source] as the history list's VisitedPage items. */
-class CachedPagingFlow(source: Flow<PagingData<VisitedPageEntity>>, val kind: Int) :
+class VisitedPagePagingFlow(source: Flow<PagingData<VisitedPageEntity>>, val kind: Int) :
     Flow<PagingData<VisitedPage>> by source.map({ data ->
         data.map { VisitedPage(it.id, it.title, it.link, it.visitDate.toString()) }
     })
