@@ -91,15 +91,8 @@ public abstract class Hilt_DownloadsFragment<VB extends ViewBinding> extends Bas
 
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        boolean flag;
-        // A second attach to a different activity makes the flag false before the wrapper is
-        // reused.
-        if (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // A second attach to a different activity fails the check before the wrapper is reused.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

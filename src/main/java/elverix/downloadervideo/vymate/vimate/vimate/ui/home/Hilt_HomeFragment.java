@@ -72,14 +72,9 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding> extends BaseFrag
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.componentContext;
-        boolean sameContext = false;
         // A repeat attach passes the check only when the existing wrapper resolves to this same
         // activity.
-        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
-            sameContext = true;
-        }
-        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

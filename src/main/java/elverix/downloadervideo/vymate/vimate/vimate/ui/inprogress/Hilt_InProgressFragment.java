@@ -72,14 +72,9 @@ public abstract class Hilt_InProgressFragment<VB extends ViewBinding> extends Ba
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.componentContext;
-        boolean sameContext = false;
         // A second attach passes only if there is no wrapper yet or the wrapper resolves to the
         // same activity.
-        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
-            sameContext = true;
-        }
-        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
