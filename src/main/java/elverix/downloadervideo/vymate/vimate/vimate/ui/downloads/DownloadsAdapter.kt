@@ -163,7 +163,6 @@ class DownloadsAdapter(
                 binding.sizeText.text = size
 
                 // read the duration from the file's metadata; it stays empty when that fails
-                val durationContext = itemView.context
                 // Stays empty if the file is gone or if reading the metadata throws. A non-numeric
                 // duration string throws NumberFormatException on toInt and is caught below.
                 var duration = ""
@@ -171,7 +170,7 @@ class DownloadsAdapter(
                     if (file.exists()) {
                         val retriever = MediaMetadataRetriever()
                         val durationMs = try {
-                            retriever.setDataSource(durationContext, Uri.parse(file.absolutePath))
+                            retriever.setDataSource(itemView.context, Uri.parse(file.absolutePath))
                             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         } finally {
                             retriever.release()
