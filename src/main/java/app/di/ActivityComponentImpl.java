@@ -42,14 +42,14 @@ public final class ActivityComponentImpl extends ActivityComponent {
 
   public final RetainedComponentImpl retainedComponent;
 
-  public final ActivityModule savedStateHandle;
+  public final ActivityModule activityModule;
   public final Activity activity;
 
   public ActivityComponentImpl(AppComponent appComponent, RetainedComponentImpl retainedComponent,
-      ActivityModule savedStateHandle, Activity activity) {
+      ActivityModule activityModule, Activity activity) {
     this.appComponent = appComponent;
     this.retainedComponent = retainedComponent;
-    this.savedStateHandle = savedStateHandle;
+    this.activityModule = activityModule;
     this.activity = activity;
   }
 

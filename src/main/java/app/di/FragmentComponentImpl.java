@@ -63,7 +63,7 @@ public final class FragmentComponentImpl implements FragmentScope, GeneratedComp
 
   public final ActivityComponentImpl activityComponent;
 
-  public final SharedModule handle;
+  public final SharedModule sharedModule;
   public final Fragment fragmentManager;
 
   public final Provider linearLayoutManagerProvider;
@@ -74,10 +74,10 @@ public final class FragmentComponentImpl implements FragmentScope, GeneratedComp
 
   public FragmentComponentImpl(AppComponent appComponent,
       RetainedComponentImpl retainedComponent, ActivityComponentImpl activityComponent,
-      SharedModule handle, Fragment fragmentManager) {
+      SharedModule sharedModule, Fragment fragmentManager) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
-    this.handle = handle;
+    this.sharedModule = sharedModule;
     this.fragmentManager = fragmentManager;
     // The index picks what FragmentScopedProvider builds. The use sites cast 0 to
     // WrapContentLinearLayoutManager, 1 to GridLayoutManager and 2 to BillingManager. An index and
