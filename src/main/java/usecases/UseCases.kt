@@ -6,6 +6,3 @@ import repository.DownloadRepository
 class GetUnReadMediaDownloadsNumberUseCase(val repository: DownloadRepository) {
     operator fun invoke(): Flow<Int> = repository.getUnReadMediaDownloadsNumber()
 }
-
-typealias GetUserPlanUseCase = usecase.GetUserPlanUseCase
-typealias SetUserPlanUseCase = usecase.SetUserPlanUseCase
