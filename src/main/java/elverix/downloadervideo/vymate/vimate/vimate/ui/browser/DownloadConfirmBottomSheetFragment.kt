@@ -1,6 +1,6 @@
 package elverix.downloadervideo.vymate.vimate.vimate.ui.browser
 
-import adstyles.TemplateStyle
+import nativetemplates.TemplateStyle
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.inlineEdit
 import extensions.setOnSafeClickListener
